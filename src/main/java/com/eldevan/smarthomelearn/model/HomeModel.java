@@ -1,0 +1,7 @@
+package com.eldevan.smarthomelearn.model;
+
+/**
+ * Empty model with no state or methods.
+ */
+public class HomeModel {
+}

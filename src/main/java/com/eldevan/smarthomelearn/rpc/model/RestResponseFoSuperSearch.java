@@ -1,0 +1,16 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * Java serialization of this object also needs SuperSearchVo to be Serializable.
+ */
+@Data
+public class RestResponseFoSuperSearch implements Serializable {
+    private String retCode;
+    private SuperSearchVo data;
+    private String retInfo;
+
+}

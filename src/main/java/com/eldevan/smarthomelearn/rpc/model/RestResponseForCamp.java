@@ -1,0 +1,16 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class RestResponseForCamp implements Serializable {
+    private String retCode;
+    /**
+     * data is a list; it stays null, not empty, when never set.
+     */
+    private List<TraningCampDTO> data;
+    private String retInfo;
+}

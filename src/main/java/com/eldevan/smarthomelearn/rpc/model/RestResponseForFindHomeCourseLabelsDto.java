@@ -1,0 +1,22 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class RestResponseForFindHomeCourseLabelsDto implements Serializable {
+
+    private String retCode;
+
+    private List<FindHomeCourseLabelsDto> data;
+
+    private String retInfo;
+
+    /**
+     * total is a boxed Integer, so it is null until set and unboxing can throw.
+     */
+    private Integer total;
+
+}

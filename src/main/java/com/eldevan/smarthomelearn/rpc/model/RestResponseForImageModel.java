@@ -1,0 +1,21 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class RestResponseForImageModel implements Serializable {
+
+    private String retCode;
+
+    private ImageModel data;
+
+    private String retInfo;
+
+    /**
+     * total is a String here, unlike the Long totals in sibling envelopes.
+     */
+    private String total;
+
+}

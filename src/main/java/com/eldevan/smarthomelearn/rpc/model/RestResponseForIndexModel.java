@@ -1,0 +1,16 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class RestResponseForIndexModel implements Serializable {
+    private String retCode;
+    /**
+     * data is a list of IndexModelVo; null, not empty, until set.
+     */
+    private List<IndexModelVo> data;
+    private String retInfo;
+}

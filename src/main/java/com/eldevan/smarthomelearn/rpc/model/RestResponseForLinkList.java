@@ -1,0 +1,18 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.util.Map;
+
+import lombok.Data;
+
+@Data
+public class RestResponseForLinkList {
+
+    private String retCode;
+
+    /**
+     * Map entries are string to string; data is null until set.
+     */
+    private Map<String, String> data;
+
+    private String retInfo;
+}

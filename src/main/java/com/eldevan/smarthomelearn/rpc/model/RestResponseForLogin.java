@@ -1,0 +1,19 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * Serializing this object also requires UserDTO to be Serializable.
+ */
+@Data
+public class RestResponseForLogin implements Serializable {
+
+    private String retCode;
+
+    private UserDTO data;
+
+    private String retInfo;
+
+}

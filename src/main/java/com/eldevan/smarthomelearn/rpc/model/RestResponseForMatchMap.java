@@ -1,0 +1,20 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * Same envelope fields; data holds a single userIsInGameModel.
+ */
+@Data
+
+public class RestResponseForMatchMap implements Serializable {
+
+    private String retCode;
+
+    private userIsInGameModel data;
+
+    private String retInfo;
+
+}

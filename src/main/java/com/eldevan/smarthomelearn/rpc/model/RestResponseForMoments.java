@@ -1,0 +1,20 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class RestResponseForMoments implements Serializable {
+
+    private String retCode;
+
+    /**
+     * data is a list of MomentsDTO; it stays null until set.
+     */
+    private List<MomentsDTO> data;
+
+    private String retInfo;
+
+}

@@ -1,0 +1,19 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class RestResponseForPlayUrl implements Serializable {
+
+    private String retCode;
+
+    /**
+     * data is a single string value, not a model object.
+     */
+    private String data;
+
+    private String retInfo;
+
+}

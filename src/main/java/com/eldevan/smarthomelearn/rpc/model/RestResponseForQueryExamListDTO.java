@@ -1,0 +1,19 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class RestResponseForQueryExamListDTO implements Serializable {
+    private String retCode;
+
+    /**
+     * data is a list of QueryExamListDTO; it stays null until set.
+     */
+    private List<QueryExamListDTO> data;
+
+    private String retInfo;
+
+}

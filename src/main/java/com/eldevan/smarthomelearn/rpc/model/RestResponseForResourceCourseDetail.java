@@ -1,0 +1,19 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * Same fields and types as RestResponseForCourseInfo.
+ */
+@Data
+public class RestResponseForResourceCourseDetail implements Serializable {
+
+    private String retCode;
+
+    private ResourceCourseDTO data;
+
+    private String retInfo;
+
+}

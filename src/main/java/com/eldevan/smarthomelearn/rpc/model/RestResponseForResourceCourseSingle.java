@@ -1,0 +1,21 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class RestResponseForResourceCourseSingle implements Serializable {
+
+    private String retCode;
+
+    /**
+     * total is a String, so numeric use needs parsing first.
+     */
+    private String total;
+
+    private ResourceCourseDTO data;
+
+    private String retInfo;
+
+}

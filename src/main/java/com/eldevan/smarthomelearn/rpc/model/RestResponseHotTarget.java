@@ -1,0 +1,15 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * Not Serializable; data is a list of SmallTargetDTO.
+ */
+@Data
+public class RestResponseHotTarget {
+    private String retCode;
+    private List<SmallTargetDTO> data;
+    private String retInfo;
+}

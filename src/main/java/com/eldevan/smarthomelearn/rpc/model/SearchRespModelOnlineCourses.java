@@ -1,0 +1,28 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class SearchRespModelOnlineCourses implements Serializable {
+    /**
+     * Numeric fields are boxed Integers, so any may be null; unboxing unset ones throws.
+     */
+    private Integer id;
+    private String category;
+    private String tags;
+    private String name;
+    private String detail;
+    private String source;
+    private Integer rating;
+    private Integer elite;
+    private Integer followerNumber;
+    private String duration;
+    private String content;
+    private String icon;
+    private String cid;
+    private String link;
+    private Integer needAuthorization;
+
+}

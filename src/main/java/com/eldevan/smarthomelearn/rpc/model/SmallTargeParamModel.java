@@ -1,0 +1,16 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class SmallTargeParamModel implements Serializable {
+
+    /**
+     * Defaults apply to every new instance; unset fields keep them, not null.
+     */
+    private Long id = 1L;
+    private Integer type = 2;
+
+}

@@ -1,0 +1,21 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class SmallTargetUserDetailFileModel implements Serializable {
+
+    private Long id = 1L;
+    private Integer smallUserDetailId = 1;
+    private String url = "https;//123.jpg";
+    private Integer userId = 10057777;
+    /**
+     * Only createUser and updateUser lack defaults, so they start as null.
+     */
+    private String createUser;
+    private String updateUser;
+    private Integer type = 1;
+
+}

@@ -1,0 +1,13 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import lombok.Data;
+
+@Data
+public class StudentLangAddResult {
+    /**
+     * data holds one StudentLangAddResultBeanData; it stays null until set.
+     */
+    private StudentLangAddResultBeanData data;
+    private String retCode;
+    private String retInfo;
+}

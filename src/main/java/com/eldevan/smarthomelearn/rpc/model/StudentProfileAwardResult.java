@@ -1,0 +1,13 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import lombok.Data;
+
+@Data
+public class StudentProfileAwardResult {
+    /**
+     * data holds one StudentProfileAwardResultBean; it stays null until set.
+     */
+    private StudentProfileAwardResultBean data;
+    private String retCode;
+    private String retInfo;
+}

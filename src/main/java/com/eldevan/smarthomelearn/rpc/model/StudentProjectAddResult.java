@@ -1,0 +1,13 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import lombok.Data;
+
+@Data
+public class StudentProjectAddResult {
+    /**
+     * data holds one StudentProjectAddResultBean; it stays null until set.
+     */
+    private StudentProjectAddResultBean data;
+    private String retCode;
+    private String retInfo;
+}

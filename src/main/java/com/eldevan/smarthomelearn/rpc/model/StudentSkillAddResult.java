@@ -1,0 +1,13 @@
+package com.eldevan.smarthomelearn.rpc.model;
+
+import lombok.Data;
+
+@Data
+public class StudentSkillAddResult {
+    /**
+     * data holds one StudentSkillAddResultBean; it stays null until set.
+     */
+    private StudentSkillAddResultBean data;
+    private String retCode;
+    private String retInfo;
+}
