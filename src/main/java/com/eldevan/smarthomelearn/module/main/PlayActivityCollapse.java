@@ -1237,7 +1237,7 @@ public static class MyOnTimeExpiredErrorListener implements AliyunVodPlayerView.
                 VdsAgent.onClick(this, v);
                 ratingBarRating = ratingBar.getRating();
                 if (ratingBarRating > 0) {
-                    presenter.setRating(currentVideo.courseId.intValue(), ratingBarRating);
+                    presenter.setRating(currentVideo.courseId.intValue(), (double) ratingBarRating);
                 } else {
                     ToastUtils.show(PlayActivityCollapse.this, "评分不能为空");
                 }

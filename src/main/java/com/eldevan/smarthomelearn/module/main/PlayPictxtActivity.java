@@ -389,7 +389,7 @@ public class PlayPictxtActivity extends BaseActivity<PlayTxtPicPresenter> {
                 // A rating of 0 means nothing was selected; it is rejected locally and never sent.
                 if (ratingBarRating > 0) {
                     // The long course id is narrowed to int here.
-                    presenter.setRating((int) courseId, ratingBarRating);
+                    presenter.setRating((int) courseId, (double) ratingBarRating);
                 } else {
                     ToastUtils.show(PlayPictxtActivity.this, "评分不能为空");
                 }

@@ -9,8 +9,8 @@ import lombok.Data;
  */
 @Data
 public class RestResponseFoSuperSearch implements Serializable {
-    private String retCode;
-    private SuperSearchVo data;
-    private String retInfo;
+    public String retCode;
+    public SuperSearchVo data;
+    public String retInfo;
 
 }

@@ -7,7 +7,7 @@ import lombok.Data;
  */
 @Data
 public class RestResponseForBanner {
-    private String retCode;
-    private String retInfo;
-    private BannerOptionModel data;
+    public String retCode;
+    public String retInfo;
+    public BannerOptionModel data;
 }

@@ -7,7 +7,7 @@ import lombok.Data;
  */
 @Data
 public class RestResponseForBaseInfo {
-    private String retCode;
-    private String retInfo;
-    private StudentBaseInfoDTO data;
+    public String retCode;
+    public String retInfo;
+    public StudentBaseInfoDTO data;
 }

@@ -7,10 +7,10 @@ import lombok.Data;
 
 @Data
 public class RestResponseForCamp implements Serializable {
-    private String retCode;
+    public String retCode;
     /**
      * data is a list; it stays null, not empty, when never set.
      */
-    private List<TraningCampDTO> data;
-    private String retInfo;
+    public List<TraningCampDTO> data;
+    public String retInfo;
 }

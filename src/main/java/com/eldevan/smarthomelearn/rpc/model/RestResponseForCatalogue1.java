@@ -10,7 +10,7 @@ import lombok.Data;
  */
 @Data
 public class RestResponseForCatalogue1 implements Serializable {
-    private String retCode;
-    private List<CourseCataloaueModel> data;
-    private String retInfo;
+    public String retCode;
+    public List<CourseCataloaueModel> data;
+    public String retInfo;
 }

@@ -9,7 +9,7 @@ import lombok.Data;
  */
 @Data
 public class RestResponseForCourseScheduleThumbsUp implements Serializable {
-    private String retCode;
-    private CourseScheduleThumbsUpDTO data;
+    public String retCode;
+    public CourseScheduleThumbsUpDTO data;
     private String retInfo;
 }

@@ -7,13 +7,13 @@ import lombok.Data;
 @Data
 public class RestResponseForCourseScore implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
     /**
      * data is one CourseScoreEntity; it stays null until set.
      */
     private CourseScoreEntity data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

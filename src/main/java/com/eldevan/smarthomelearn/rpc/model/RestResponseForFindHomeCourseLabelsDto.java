@@ -8,11 +8,11 @@ import lombok.Data;
 @Data
 public class RestResponseForFindHomeCourseLabelsDto implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
-    private List<FindHomeCourseLabelsDto> data;
+    public List<FindHomeCourseLabelsDto> data;
 
-    private String retInfo;
+    public String retInfo;
 
     /**
      * total is a boxed Integer, so it is null until set and unboxing can throw.

@@ -7,9 +7,9 @@ import lombok.Data;
 @Data
 public class RestResponseForImageModel implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
-    private ImageModel data;
+    public ImageModel data;
 
     private String retInfo;
 

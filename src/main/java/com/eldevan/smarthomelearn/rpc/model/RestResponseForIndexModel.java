@@ -7,10 +7,10 @@ import lombok.Data;
 
 @Data
 public class RestResponseForIndexModel implements Serializable {
-    private String retCode;
+    public String retCode;
     /**
      * data is a list of IndexModelVo; null, not empty, until set.
      */
-    private List<IndexModelVo> data;
-    private String retInfo;
+    public List<IndexModelVo> data;
+    public String retInfo;
 }

@@ -10,9 +10,9 @@ import lombok.Data;
 @Data
 public class RestResponseForInformation {
 
-    private String retCode;
+    public String retCode;
 
-    private List<InformationDTO> data;
+    public List<InformationDTO> data;
 
-    private String retInfo;
+    public String retInfo;
 }

@@ -7,12 +7,12 @@ import lombok.Data;
 @Data
 public class RestResponseForLinkList {
 
-    private String retCode;
+    public String retCode;
 
     /**
      * Map entries are string to string; data is null until set.
      */
-    private Map<String, String> data;
+    public Map<String, String> data;
 
     private String retInfo;
 }

@@ -7,15 +7,15 @@ import lombok.Data;
 
 @Data
 public class RestResponseForLiveCourse implements Serializable {
-    private String retCode;
+    public String retCode;
 
     /**
      * total is a boxed Long, so it is null until set.
      */
-    private Long total;
+    public Long total;
 
-    private List<LiveCourseDTO> data;
+    public List<LiveCourseDTO> data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

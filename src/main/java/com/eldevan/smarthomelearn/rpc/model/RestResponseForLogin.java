@@ -10,10 +10,10 @@ import lombok.Data;
 @Data
 public class RestResponseForLogin implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
-    private UserDTO data;
+    public UserDTO data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

@@ -7,13 +7,13 @@ import lombok.Data;
 @Data
 public class RestResponseForMapPic implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
     /**
      * data holds one IndexMapVo; retCode and retInfo are plain strings.
      */
-    private IndexMapVo data;
+    public IndexMapVo data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

@@ -11,9 +11,9 @@ import lombok.Data;
 
 public class RestResponseForMatchMap implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
-    private userIsInGameModel data;
+    public userIsInGameModel data;
 
     private String retInfo;
 

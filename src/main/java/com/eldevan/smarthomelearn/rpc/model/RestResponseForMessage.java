@@ -7,12 +7,12 @@ import lombok.Data;
 
 @Data
 public class RestResponseForMessage implements Serializable {
-    private String retCode;
+    public String retCode;
 
     /**
      * data is a list of MyMessageDTO; null, not empty, until set.
      */
-    private List<MyMessageDTO> data;
+    public List<MyMessageDTO> data;
 
-    private String retInfo;
+    public String retInfo;
 }

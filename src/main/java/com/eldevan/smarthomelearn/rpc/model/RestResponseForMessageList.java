@@ -7,13 +7,13 @@ import lombok.Data;
 @Data
 public class RestResponseForMessageList implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
     /**
      * data is one MessageListPage object rather than a list.
      */
-    private MessageListPage data;
+    public MessageListPage data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

@@ -8,13 +8,13 @@ import lombok.Data;
 @Data
 public class RestResponseForMoments implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
     /**
      * data is a list of MomentsDTO; it stays null until set.
      */
-    private List<MomentsDTO> data;
+    public List<MomentsDTO> data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

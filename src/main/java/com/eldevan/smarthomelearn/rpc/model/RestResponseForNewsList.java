@@ -10,9 +10,9 @@ import lombok.Data;
 @Data
 public class RestResponseForNewsList {
 
-    private String retCode;
+    public String retCode;
 
-    private List<PostNewsDTO> data;
+    public List<PostNewsDTO> data;
 
     private String retInfo;
 }

@@ -7,15 +7,15 @@ import lombok.Data;
 
 @Data
 public class RestResponseForOfflineCourse implements Serializable {
-    private String retCode;
+    public String retCode;
 
     /**
      * total is a boxed Long; null until set, unlike a primitive.
      */
-    private Long total;
+    public Long total;
 
-    private List<OfflineCourseResDTO> data;
+    public List<OfflineCourseResDTO> data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

@@ -7,13 +7,13 @@ import lombok.Data;
 @Data
 public class RestResponseForPlayUrl implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
     /**
      * data is a single string value, not a model object.
      */
-    private String data;
+    public String data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

@@ -9,7 +9,7 @@ import lombok.Data;
  */
 @Data
 public class RestResponseForProcessTarget {
-    private String retCode;
-    private List<SmallTargetWeekDTO> data;
-    private String retInfo;
+    public String retCode;
+    public List<SmallTargetWeekDTO> data;
+    public String retInfo;
 }

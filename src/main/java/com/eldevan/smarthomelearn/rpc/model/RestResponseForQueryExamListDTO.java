@@ -7,13 +7,13 @@ import lombok.Data;
 
 @Data
 public class RestResponseForQueryExamListDTO implements Serializable {
-    private String retCode;
+    public String retCode;
 
     /**
      * data is a list of QueryExamListDTO; it stays null until set.
      */
-    private List<QueryExamListDTO> data;
+    public List<QueryExamListDTO> data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

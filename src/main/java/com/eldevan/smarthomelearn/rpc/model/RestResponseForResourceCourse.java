@@ -8,15 +8,15 @@ import lombok.Data;
 @Data
 public class RestResponseForResourceCourse implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
-    private List<ResourceCourseDTO> data;
+    public List<ResourceCourseDTO> data;
 
-    private String retInfo;
+    public String retInfo;
 
     /**
      * total is a Long here, while RestResponseForResourceCourseSingle uses String.
      */
-    private Long total;
+    public Long total;
 
 }

@@ -10,10 +10,10 @@ import lombok.Data;
 @Data
 public class RestResponseForResourceCourseDetail implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
-    private ResourceCourseDTO data;
+    public ResourceCourseDTO data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

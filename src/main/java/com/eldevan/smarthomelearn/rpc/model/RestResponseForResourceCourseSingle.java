@@ -7,14 +7,14 @@ import lombok.Data;
 @Data
 public class RestResponseForResourceCourseSingle implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
     /**
      * total is a String, so numeric use needs parsing first.
      */
     private String total;
 
-    private ResourceCourseDTO data;
+    public ResourceCourseDTO data;
 
     private String retInfo;
 

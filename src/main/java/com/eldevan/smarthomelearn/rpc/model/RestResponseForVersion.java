@@ -7,13 +7,13 @@ import lombok.Data;
 @Data
 public class RestResponseForVersion implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
     /**
      * data holds one CheckVersionModel; it stays null until set.
      */
-    private CheckVersionModel data;
+    public CheckVersionModel data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

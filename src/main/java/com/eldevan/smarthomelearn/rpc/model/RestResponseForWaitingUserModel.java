@@ -6,9 +6,9 @@ import lombok.Data;
 
 @Data
 public class RestResponseForWaitingUserModel implements Serializable {
-    private String retCode;
-    private waitingUserModel data;
-    private String retInfo;
+    public String retCode;
+    public waitingUserModel data;
+    public String retInfo;
     /**
      * Primitive ints default to 0, so an unset count reads as zero.
      */

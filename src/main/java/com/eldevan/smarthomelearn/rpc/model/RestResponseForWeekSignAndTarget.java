@@ -9,7 +9,7 @@ import lombok.Data;
  */
 @Data
 public class RestResponseForWeekSignAndTarget {
-    private String retCode;
-    private List<SmallTargetAndSignDTO> data;
-    private String retInfo;
+    public String retCode;
+    public List<SmallTargetAndSignDTO> data;
+    public String retInfo;
 }

@@ -9,7 +9,7 @@ import lombok.Data;
  */
 @Data
 public class RestResponseHotTarget {
-    private String retCode;
-    private List<SmallTargetDTO> data;
-    private String retInfo;
+    public String retCode;
+    public List<SmallTargetDTO> data;
+    public String retInfo;
 }

@@ -7,13 +7,13 @@ import lombok.Data;
 @Data
 public class RestResponseJSONObject implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
     /**
      * With no import, JSONObject resolves to a type in this package.
      */
-    private JSONObject data;
+    public JSONObject data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

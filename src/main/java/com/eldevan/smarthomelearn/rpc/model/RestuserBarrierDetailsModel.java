@@ -11,10 +11,10 @@ import lombok.Data;
 
 public class RestuserBarrierDetailsModel implements Serializable {
 
-    private String retCode;
+    public String retCode;
 
-    private userBarrierDetailsModel data;
+    public userBarrierDetailsModel data;
 
-    private String retInfo;
+    public String retInfo;
 
 }

@@ -7,11 +7,11 @@ import lombok.Data;
 @Data
 public class ScoreDto implements Serializable {
 
-    private Integer courseId;
+    public Integer courseId;
 
     /**
      * score is a boxed Double; unboxing an unset score throws.
      */
-    private Double score;
+    public Double score;
 
 }

@@ -9,18 +9,18 @@ public class SearchRespModelOnlineCourses implements Serializable {
     /**
      * Numeric fields are boxed Integers, so any may be null; unboxing unset ones throws.
      */
-    private Integer id;
+    public Integer id;
     private String category;
     private String tags;
-    private String name;
-    private String detail;
+    public String name;
+    public String detail;
     private String source;
-    private Integer rating;
+    public Integer rating;
     private Integer elite;
     private Integer followerNumber;
     private String duration;
     private String content;
-    private String icon;
+    public String icon;
     private String cid;
     private String link;
     private Integer needAuthorization;

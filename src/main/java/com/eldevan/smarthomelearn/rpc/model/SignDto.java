@@ -7,6 +7,6 @@ import lombok.Data;
 @Data
 public class SignDto implements Serializable {
 
-    private String key;
+    public String key;
 
 }

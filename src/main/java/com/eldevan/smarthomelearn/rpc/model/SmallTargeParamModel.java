@@ -10,7 +10,7 @@ public class SmallTargeParamModel implements Serializable {
     /**
      * Defaults apply to every new instance; unset fields keep them, not null.
      */
-    private Long id = 1L;
-    private Integer type = 2;
+    public Long id = 1L;
+    public Integer type = 2;
 
 }

@@ -6,13 +6,13 @@ import lombok.Data;
 
 @Data
 public class SmallTargetAndSignDTO {
-    private Integer weekDay;
+    public Integer weekDay;
     /**
      * date, today and signStatus are strings; no format is enforced here.
      */
-    private String date;
-    private String today;
-    private String signStatus;
-    private String signContent;
-    private List<SmallTargetDTO> smallTargetDTOList;
+    public String date;
+    public String today;
+    public String signStatus;
+    public String signContent;
+    public List<SmallTargetDTO> smallTargetDTOList;
 }

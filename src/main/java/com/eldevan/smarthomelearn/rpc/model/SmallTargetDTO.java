@@ -4,11 +4,11 @@ import lombok.Data;
 
 @Data
 public class SmallTargetDTO {
-    private Long id;
-    private String targetContent;
+    public Long id;
+    public String targetContent;
     /**
      * finishCount is a boxed Integer, null until set.
      */
-    private Integer finishCount;
-    private String status;
+    public Integer finishCount;
+    public String status;
 }

@@ -6,7 +6,7 @@ import lombok.Data;
 public class SmallTargetDayDTO {
     private Integer dayWeek;
     private Long id;
-    private String status;
+    public String status;
     /**
      * date is a plain string; dayWeek is a boxed Integer.
      */

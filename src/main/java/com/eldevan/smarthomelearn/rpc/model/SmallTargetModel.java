@@ -8,9 +8,9 @@ import lombok.Data;
 @Data
 public class SmallTargetModel {
 
-    private Long id;
-    private String targetContent;
-    private Long templateId;
-    private Long userId;
-    private String status;
+    public Long id;
+    public String targetContent;
+    public Long templateId;
+    public Long userId;
+    public String status;
 }

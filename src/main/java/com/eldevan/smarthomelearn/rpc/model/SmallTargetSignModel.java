@@ -9,8 +9,8 @@ public class SmallTargetSignModel implements Serializable {
     /**
      * userId is Long here, while SmallTargeDetailModel uses Integer.
      */
-    private Long userId;
-    private String content;
-    private String status;
+    public Long userId;
+    public String content;
+    public String status;
 
 }

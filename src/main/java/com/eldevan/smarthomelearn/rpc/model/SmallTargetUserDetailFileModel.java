@@ -9,13 +9,13 @@ public class SmallTargetUserDetailFileModel implements Serializable {
 
     private Long id = 1L;
     private Integer smallUserDetailId = 1;
-    private String url = "https;//123.jpg";
+    public String url = "https;//123.jpg";
     private Integer userId = 10057777;
     /**
      * Only createUser and updateUser lack defaults, so they start as null.
      */
     private String createUser;
     private String updateUser;
-    private Integer type = 1;
+    public Integer type = 1;
 
 }

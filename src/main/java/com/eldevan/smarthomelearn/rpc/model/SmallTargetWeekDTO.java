@@ -6,13 +6,13 @@ import lombok.Data;
 
 @Data
 public class SmallTargetWeekDTO {
-    private Long id;
-    private String targetContent;
-    private Integer finishCount;
+    public Long id;
+    public String targetContent;
+    public Integer finishCount;
     private String status;
     /**
      * Per-day entries; the list is null, not empty, until set.
      */
-    private List<SmallTargetDayDTO> smallTargetDayDTOList;
+    public List<SmallTargetDayDTO> smallTargetDayDTOList;
 
 }

@@ -5,29 +5,29 @@ import lombok.Data;
 @Data
 public class StudentBaseInfoDTO {
 
-    private String userName;
+    public String userName;
     private String nickName;
-    private String avatar;
+    public String avatar;
     private String industryKey;
     private String industryName;
     private String gender;
     /**
      * Counts are boxed Integers; each may be null when unset.
      */
-    private Integer fansCount;
-    private Integer followCount;
-    private Integer newsCount;
+    public Integer fansCount;
+    public Integer followCount;
+    public Integer newsCount;
     private Integer medalCount;
-    private Integer point;
-    private String pointLevel;
+    public Integer point;
+    public String pointLevel;
     /**
      * Flags like isApply, isInvite and isLecturer are strings, so compare values, not booleans.
      */
-    private String isApply;
-    private String status;
-    private String upLevelIsOpen;
-    private String isInvite;
-    private String lecturerId;
-    private String isLecturer;
-    private String lecturerUrl;
+    public String isApply;
+    public String status;
+    public String upLevelIsOpen;
+    public String isInvite;
+    public String lecturerId;
+    public String isLecturer;
+    public String lecturerUrl;
 }

@@ -8,12 +8,12 @@ import lombok.Data;
 public class StudentGetcoursedetailGetReq implements Serializable {
 
 
-    private Long courseId;
+    public Long courseId;
 
-    private String courseType;
+    public String courseType;
 
     /**
      * isMap is a string flag, not a boolean; courseId is a boxed Long.
      */
-    private String isMap;
+    public String isMap;
 }

@@ -7,9 +7,9 @@ import lombok.Data;
  */
 @Data
 public class StudentInsertEduResponseBean {
-    private String background;
-    private String fromDate;
-    private String graduateSchool;
-    private String major;
-    private String toDate;
+    public String background;
+    public String fromDate;
+    public String graduateSchool;
+    public String major;
+    public String toDate;
 }

@@ -8,6 +8,6 @@ public class StudentInsertEduResult {
     /**
      * Uses flag and msg instead of the retCode and retInfo pair.
      */
-    private Boolean flag;
-    private String msg;
+    public Boolean flag;
+    public String msg;
 }

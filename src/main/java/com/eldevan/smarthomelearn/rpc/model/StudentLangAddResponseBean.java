@@ -7,9 +7,9 @@ import lombok.Data;
  */
 @Data
 public class StudentLangAddResponseBean {
-    private String cert;
-    private Integer id;
-    private String level;
-    private String score;
-    private String type;
+    public String cert;
+    public Integer id;
+    public String level;
+    public String score;
+    public String type;
 }

@@ -8,6 +8,6 @@ public class StudentLangAddResult {
      * data holds one StudentLangAddResultBeanData; it stays null until set.
      */
     private StudentLangAddResultBeanData data;
-    private String retCode;
-    private String retInfo;
+    public String retCode;
+    public String retInfo;
 }

@@ -7,7 +7,7 @@ public class StudentProfileAwardResponseBean {
     /**
      * awardDate is a plain string; no date format is enforced here.
      */
-    private String awardDate;
-    private Integer id;
-    private String introduction;
+    public String awardDate;
+    public Integer id;
+    public String introduction;
 }

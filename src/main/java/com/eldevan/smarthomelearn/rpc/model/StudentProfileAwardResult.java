@@ -8,6 +8,6 @@ public class StudentProfileAwardResult {
      * data holds one StudentProfileAwardResultBean; it stays null until set.
      */
     private StudentProfileAwardResultBean data;
-    private String retCode;
-    private String retInfo;
+    public String retCode;
+    public String retInfo;
 }

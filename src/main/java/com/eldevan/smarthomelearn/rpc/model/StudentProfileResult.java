@@ -7,7 +7,7 @@ public class StudentProfileResult {
     /**
      * data gathers all profile sections in one StudentProfileResultBean.
      */
-    private StudentProfileResultBean data;
-    private String retCode;
-    private String retInfo;
+    public StudentProfileResultBean data;
+    public String retCode;
+    public String retInfo;
 }

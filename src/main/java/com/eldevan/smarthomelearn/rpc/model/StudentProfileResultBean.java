@@ -9,10 +9,10 @@ public class StudentProfileResultBean {
     /**
      * Every section except base is a list; any may be null rather than empty.
      */
-    private List<StudentProfileResultBeanAward> award;
-    private StudentProfileResultBeanBase base;
-    private List<StudentProfileResultBeanEdu> edu;
-    private List<StudentProfileResultBeanLang> lang;
-    private List<StudentProfileResultBeanProject> project;
-    private List<StudentProfileResultBeanSkill> skill;
+    public List<StudentProfileResultBeanAward> award;
+    public StudentProfileResultBeanBase base;
+    public List<StudentProfileResultBeanEdu> edu;
+    public List<StudentProfileResultBeanLang> lang;
+    public List<StudentProfileResultBeanProject> project;
+    public List<StudentProfileResultBeanSkill> skill;
 }

@@ -7,9 +7,9 @@ import lombok.Data;
  */
 @Data
 public class StudentProfileResultBeanAward implements java.io.Serializable {
-    private String awardDate;
-    private Integer id;
-    private String introduction;
+    public String awardDate;
+    public Integer id;
+    public String introduction;
     private String level;
     private String name;
 }

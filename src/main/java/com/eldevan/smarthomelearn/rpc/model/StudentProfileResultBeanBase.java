@@ -7,17 +7,17 @@ import lombok.Data;
  */
 @Data
 public class StudentProfileResultBeanBase implements java.io.Serializable {
-    private String avatar;
-    private String birthDate;
-    private String birthPlace;
-    private String careerIntention;
-    private String email;
-    private String gender;
+    public String avatar;
+    public String birthDate;
+    public String birthPlace;
+    public String careerIntention;
+    public String email;
+    public String gender;
     private String idCard;
-    private String industryKey;
-    private String industryName;
+    public String industryKey;
+    public String industryName;
     private String interests;
-    private String mobile;
+    public String mobile;
     private String nickName;
-    private String userName;
+    public String userName;
 }

@@ -4,13 +4,13 @@ import lombok.Data;
 
 @Data
 public class StudentProfileResultBeanProject implements java.io.Serializable {
-    private String fromDate;
-    private Integer id;
-    private String introduction;
-    private String name;
+    public String fromDate;
+    public Integer id;
+    public String introduction;
+    public String name;
     /**
      * Dates are strings; responsibilityAchievement is free text with no length limit here.
      */
-    private String responsibilityAchievement;
-    private String toDate;
+    public String responsibilityAchievement;
+    public String toDate;
 }

@@ -4,9 +4,9 @@ import lombok.Data;
 
 @Data
 public class StudentProfileResultBeanSkill implements java.io.Serializable {
-    private String cert;
-    private Integer id;
-    private String item;
+    public String cert;
+    public Integer id;
+    public String item;
     /**
      * level exists here but not in StudentSkillAddResultBean.
      */

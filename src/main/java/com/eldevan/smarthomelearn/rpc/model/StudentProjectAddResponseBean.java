@@ -7,10 +7,10 @@ import lombok.Data;
  */
 @Data
 public class StudentProjectAddResponseBean {
-    private String fromDate;
-    private Integer id;
-    private String introduction;
-    private String name;
-    private String responsibilityAchievement;
-    private String toDate;
+    public String fromDate;
+    public Integer id;
+    public String introduction;
+    public String name;
+    public String responsibilityAchievement;
+    public String toDate;
 }

@@ -8,6 +8,6 @@ public class StudentProjectAddResult {
      * data holds one StudentProjectAddResultBean; it stays null until set.
      */
     private StudentProjectAddResultBean data;
-    private String retCode;
-    private String retInfo;
+    public String retCode;
+    public String retInfo;
 }

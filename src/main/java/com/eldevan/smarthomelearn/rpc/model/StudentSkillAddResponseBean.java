@@ -7,7 +7,7 @@ import lombok.Data;
  */
 @Data
 public class StudentSkillAddResponseBean {
-    private String cert;
-    private Integer id;
-    private String item;
+    public String cert;
+    public Integer id;
+    public String item;
 }

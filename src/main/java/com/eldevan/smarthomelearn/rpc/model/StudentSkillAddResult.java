@@ -8,6 +8,6 @@ public class StudentSkillAddResult {
      * data holds one StudentSkillAddResultBean; it stays null until set.
      */
     private StudentSkillAddResultBean data;
-    private String retCode;
-    private String retInfo;
+    public String retCode;
+    public String retInfo;
 }

@@ -99,7 +99,7 @@ public class SettingActivity extends BaseToolBarActivity implements View.OnClick
             case R.id.clear_cache_layout:
                 CharSequence title1 = "确定清除缓存吗？";
                 //显示对话框
-                mCommonDialog = new CommonDialog.Builder(this).setContent(title1).setPositiveButton("确定").setPositiveClickListener(new CommonDialog.OnPositiveClickListener() {
+                mCommonDialog = new CommonDialog.Builder(this).setContent(title1.toString()).setPositiveButton("确定").setPositiveClickListener(new CommonDialog.OnPositiveClickListener() {
                     @Override
                     public void onPositiveClick() {
                         mTvCache.setText("0M");
