@@ -13,8 +13,11 @@ unpack_classes() { # aar, destination
   local tmp; tmp=$(mktemp -d)
   unzip -q -o "$1" 'classes.jar' 'libs/*.jar' -d "$tmp" 2>/dev/null || true
   for j in "$tmp"/classes.jar "$tmp"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qq -o "$j" -x 'META-INF/*' -d "$2"
+    [ -f "$j" ] && unzip -qq -o "$j" -x 'META-INF/*' -d "$tmp/out"
   done
+  # SmartRefreshLayout's classes name the old support library: point them at AndroidX
+  case $(basename "$1") in refresh-*) python3 build-tools/jetify.py "$tmp/out";; esac
+  [ -d "$tmp/out" ] && cp -r "$tmp/out/." "$2"
   rm -rf "$tmp"
 }
 

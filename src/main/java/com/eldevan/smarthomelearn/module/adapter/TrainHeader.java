@@ -3,9 +3,9 @@ package com.eldevan.smarthomelearn.module.adapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.eldevan.smarthomelearn.R;
-import com.eldevan.smarthomelearn.aliplayercomm.baseAdapter.BaseQuickAdapter;
-import com.eldevan.smarthomelearn.aliplayercomm.baseAdapter.BaseViewHolder;
 import com.eldevan.smarthomelearn.constants.GlideUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -26,7 +26,7 @@ public class TrainHeader extends BaseQuickAdapter<String, BaseViewHolder> {
         // The layout position 3 shows the "more" icon, and the string at that position is not
         // shown.
         if (baseViewHolder.getLayoutPosition() == 3) {
-            Glide.with(mContext).load(R.mipmap.icon_more_headerpng).into(ivHeaderTrain);
+            Glide.with(getContext()).load(R.mipmap.icon_more_headerpng).into(ivHeaderTrain);
         } else {
             GlideUtil.show(s, ivHeaderTrain,R.mipmap.portrait_default);
         }

@@ -548,8 +548,7 @@ public class HomeWebFragment extends BaseFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap>
                             transition) {
-                        Notification notification = helper.getNotification(title, resource, play);
-                        helper.notify(1, notification);
+                        helper.notify(1, helper.getNotification(title, resource, play));
                     }
                 });
     }

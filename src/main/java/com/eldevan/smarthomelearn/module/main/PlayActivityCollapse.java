@@ -53,7 +53,7 @@ import com.eldevan.smarthomelearn.aliplayer.view.control.ControlView;
 import com.eldevan.smarthomelearn.aliplayer.view.gesturedialog.BrightnessDialog;
 import com.eldevan.smarthomelearn.aliplayer.widget.AliyunVodPlayerView;
 import com.eldevan.smarthomelearn.aliplayerbase.util.AliyunScreenMode;
-import com.eldevan.smarthomelearn.aliplayercomm.utils.ToastUtils;
+import com.eldevan.smarthomelearn.utils.Toastt;
 import com.eldevan.smarthomelearn.constants.GlideUtil;
 import com.eldevan.smarthomelearn.constants.PlayConst;
 import com.eldevan.smarthomelearn.constants.StaticMethods;
@@ -1239,7 +1239,7 @@ public static class MyOnTimeExpiredErrorListener implements AliyunVodPlayerView.
                 if (ratingBarRating > 0) {
                     presenter.setRating(currentVideo.courseId.intValue(), (double) ratingBarRating);
                 } else {
-                    ToastUtils.show(PlayActivityCollapse.this, "评分不能为空");
+                    Toastt.shortToast(PlayActivityCollapse.this, "评分不能为空");
                 }
             }
         });
@@ -1260,7 +1260,7 @@ public static class MyOnTimeExpiredErrorListener implements AliyunVodPlayerView.
      */
     void dismissRating(boolean b, String messgae) {
         alertDialog.dismiss();
-        ToastUtils.show(this, messgae);
+        Toastt.shortToast(this, messgae);
         if (b) setRating(ratingBarRating);
     }
 

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.alipay.mobile.nebula.util.H5FileUtil;
-import com.eldevan.smarthomelearn.aliplayercomm.utils.ToastUtils;
+import com.eldevan.smarthomelearn.utils.Toastt;
 import com.eldevan.smarthomelearn.constants.User;
 import com.eldevan.smarthomelearn.module.adapter.DefaultConfig;
 import com.eldevan.smarthomelearn.module.base.BaseActivity;
@@ -346,7 +346,7 @@ public class PlayPictxtActivity extends BaseActivity<PlayTxtPicPresenter> {
      */
     void dismissRating(boolean isRating, String msg) {
         alertDialog.dismiss();
-        ToastUtils.show(PlayPictxtActivity.this, msg);
+        Toastt.shortToast(PlayPictxtActivity.this, msg);
         if (isRating) {
             setRating(ratingBarRating);
         }
@@ -391,7 +391,7 @@ public class PlayPictxtActivity extends BaseActivity<PlayTxtPicPresenter> {
                     // The long course id is narrowed to int here.
                     presenter.setRating((int) courseId, (double) ratingBarRating);
                 } else {
-                    ToastUtils.show(PlayPictxtActivity.this, "评分不能为空");
+                    Toastt.shortToast(PlayPictxtActivity.this, "评分不能为空");
                 }
             }
         });

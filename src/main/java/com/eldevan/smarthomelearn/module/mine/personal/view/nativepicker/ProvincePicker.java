@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.eldevan.smarthomelearn.module.mine.personal.view.wheel.WheelPicker;
 import com.eldevan.smarthomelearn.rpc.model.AreaInfoTreeProvinceBean;
-import com.eldevan.smarthomelearn.utils.lemon.ProvinceFormat;
+import com.eldevan.smarthomelearn.aliplayer.util.ProvinceFormat;
 
 import java.util.List;
 
