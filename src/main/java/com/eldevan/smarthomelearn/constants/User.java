@@ -98,7 +98,7 @@ public class User {
         sharedPreferences.writeStr("user", "");
         sharedPreferences.writeStr("login_count", "");
 
-        LimeApplication.getInstance().startActivity(new Intent(LimeApplication.getInstance(), LoginActivity.class));
+        LimeApplication.getInstance().startActivity(new Intent(LimeApplication.getInstance(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         EventBus.getDefault().post(new LogoutEvent());
         EventBus.getDefault().post(new UnBindPush(userId,pushToken));
 
