@@ -45,4 +45,15 @@ public final class Host {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Starts the app at its launcher screen and starts the screen it goes on to (MainActivity). */
+    public static <T extends Activity> T launch() {
+        Robolectric.buildActivity(com.eldevan.smarthomelearn.module.launch.LaunchActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            run(100);
+            next = nextStarted();
+        }
+        return start(next);
+    }
 }
