@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(UnBindPush event) {
-        new Handler().postDelayed(new Runnable() {
+        new Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 MPPush.unbind(LimeApplication.getInstance(), event.userId, event.pushToken);
