@@ -56,4 +56,15 @@ public final class Host {
         }
         return start(next);
     }
+
+    /** ButterKnife's click debouncer is re-enabled by a main-looper post that the end of a test can drop; lets clicks through again. */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
