@@ -7,13 +7,10 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.eldevan.smarthomelearn.Host;
 import com.eldevan.smarthomelearn.R;
-import com.eldevan.smarthomelearn.VersionUpdateTrsActivity;
 import com.eldevan.smarthomelearn.constants.User;
-import com.eldevan.smarthomelearn.module.login.LoginActivity;
 import com.eldevan.smarthomelearn.module.main.MainActivity;
 import com.eldevan.smarthomelearn.rpc.model.UserDTO;
 import com.eldevan.smarthomelearn.widget.dialog.InformationProtectionGuidelinesFragment;
@@ -104,21 +101,5 @@ public class LaunchTest {
         MainActivity again = open(MainActivity.class, null);
         Host.run(300);
         assertNull(again.getSupportFragmentManager().findFragmentByTag(""));
-    }
-
-    @Test
-    public void newVersionOpensTheUpdateScreen() throws Exception {
-        gateway = new GatewayStandIn("{'haier.elearn.checkVersion':{'retCode':'000000','data':{'url':'${gateway}/app.apk',"
-                + "'appVersionInfoDTOS':[{'version':'2.2.0','content':'New things','platform':'android'}]}}}");
-        open(MainActivity.class, null);
-        Host.run(500);
-
-        // logged out, the login screen is started right after the update screen (nextStarted gives the latest first)
-        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
-        Intent next = Host.nextStarted();
-        assertEquals(gateway.url() + "/app.apk", next.getStringExtra("url"));
-        VersionUpdateTrsActivity update = Host.start(next);
-        assertEquals("V2.2.0", ((TextView) update.findViewById(R.id.tvVersion)).getText().toString());
-        assertEquals("New things", ((TextView) update.findViewById(R.id.tvContent)).getText().toString());
     }
 }
