@@ -38,6 +38,7 @@ public final class Host {
     /** Starts the activity the Intent names, as the host would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        enableClicks();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
@@ -48,6 +49,7 @@ public final class Host {
 
     /** Starts the app at its launcher screen and starts the screen it goes on to (MainActivity). */
     public static <T extends Activity> T launch() {
+        enableClicks();
         Robolectric.buildActivity(com.eldevan.smarthomelearn.module.launch.LaunchActivity.class).setup();
         Intent next = null;
         for (int i = 0; i < 60 && next == null; i++) {
