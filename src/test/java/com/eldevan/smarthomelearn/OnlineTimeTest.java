@@ -50,6 +50,7 @@ public class OnlineTimeTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Host.nextStarted()).setup();
         launch.pause().stop().destroy();
         Host.run(500);
+        Thread.sleep(2000); // the app measures online time on the wall clock
         main.pause().stop();
         Host.run(500);
 
