@@ -27,6 +27,7 @@ public class WebViewTestPageTest {
         Host.run(100);
         page.urlE.setText("http://127.0.0.1/h5/page");
         page.findViewById(R.id.openBtn).performClick();
+        Host.run(100);
         Intent web = Host.nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/h5/page", web.getStringExtra("url"));

@@ -85,6 +85,7 @@ public class ShortVideoTest {
         list.getSupportFragmentManager().executePendingTransactions();
         View report = ((androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().findFragmentByTag("")).getDialog().findViewById(R.id.btn_video_report);
         report.performClick();
+        Host.run(100);
         Intent web = Host.nextStarted();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").contains("report?id=51&token=t&userId=7"));
@@ -109,5 +110,14 @@ public class ShortVideoTest {
         assertEquals(1, gateway.requests("haier.elearn.addViewCount").size());
         assertEquals(1, gateway.requests("haier.elearn.likes").size());
         assertEquals("4", video.likeCountT.getText().toString());
+    }
+
+    @Test
+    public void videoPageNew() throws Exception {
+        start();
+        VideoActivityNew video = Host.start(new Intent(RuntimeEnvironment.getApplication(), VideoActivityNew.class));
+        // its list gets a vertical layout and no adapter: nothing in the code gives it one
+        assertEquals(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL,
+                ((androidx.recyclerview.widget.LinearLayoutManager) video.videosRV.getLayoutManager()).getOrientation());
     }
 }

@@ -1,0 +1,51 @@
+package com.eldevan.smarthomelearn.module.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.eldevan.smarthomelearn.Host;
+import com.eldevan.smarthomelearn.constants.User;
+import com.eldevan.smarthomelearn.rpc.model.UserDTO;
+
+import gateway.GatewayStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseActivityTest {
+
+    private GatewayStandIn gateway;
+
+    @After
+    public void stop() {
+        User.getInstance().logout();
+        gateway.stop();
+    }
+
+    @Test
+    public void allCourses() throws Exception {
+        gateway = new GatewayStandIn("{'haier.elearn.getFirstLevelCatalogue':{'retCode':'000000','data':[{'id':100,'calName':'Kitchen'}]},"
+                + "'haier.elearn.getLive_coursesList':{'retCode':'000000','total':1,'data':[{'id':1,'name':'Live one','gmtStart':'1805369400000','gmtEnd':'1805374800000','lecturerId':0}]},"
+                + "'haier.elearn.queryOfflineCoursesList':{'retCode':'000000','total':2,'data':[{'id':'2','name':'Offline one','gmtStart':'','button':'1','buttonName':'Book','toGradeButton':'0','toGradeButtonName':'Rate','lecturerId':0},"
+                + "{'id':'3','name':'Offline two','gmtStart':'','button':'1','buttonName':'Book','toGradeButton':'0','toGradeButtonName':'Rate','lecturerId':0}]}}");
+        UserDTO user = new UserDTO();
+        user.id = 7L;
+        user.accessToken = "t";
+        User.getInstance().updateLoginData(user);
+
+        CourseActivity course = Host.start(new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class));
+        Host.run(1000);
+        // live, offline, two fixed online sources and the served catalogue
+        assertEquals(5, course.courseTab1RV.getAdapter().getItemCount());
+        assertEquals(1, course.courseRV.getAdapter().getItemCount());
+
+        course.courseTab1RV.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Host.run(1000);
+        assertEquals(2, course.courseRV.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,76 @@
+package com.eldevan.smarthomelearn.module.mine.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.eldevan.smarthomelearn.Host;
+import com.eldevan.smarthomelearn.R;
+import com.eldevan.smarthomelearn.constants.User;
+import com.eldevan.smarthomelearn.rpc.model.UserDTO;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import gateway.GatewayStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    private GatewayStandIn gateway;
+
+    @After
+    public void stop() {
+        User.getInstance().logout();
+        gateway.stop();
+    }
+
+    @Test
+    public void feedback() throws Exception {
+        gateway = new GatewayStandIn("{'haier.elearn.getOss':{'retCode':'000000','data':{'accessKeyId':'k','secretAccessKey':'s','bucket':'feedback-bucket',"
+                + "'endpoint':'${gateway}','host':'${gateway}/feedback-bucket'}},'hair.elearn.student.suggest.post':{'retCode':'000000','retInfo':'Thanks'},'*upload':{}}");
+        UserDTO user = new UserDTO();
+        user.id = 7L;
+        user.accessToken = "t";
+        User.getInstance().updateLoginData(user);
+        FeedbackActivity feedback = Host.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        Host.run(500);
+
+        feedback.feedback_rgp.check(R.id.feedback_type_2);
+        feedback.feedback_et.setText("The page is slow");
+        assertEquals("16/200", feedback.feedback_count.getText().toString());
+        feedback.btn.performClick();
+        // nothing attached yet: refused before anything is sent
+        assertEquals("请上传图片/视频", ShadowToast.getTextOfLatestToast());
+
+        File picture = File.createTempFile("shot", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picture.getPath());
+        feedback.onActivityResult(20, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertEquals(2, feedback.feedback_rv.getAdapter().getItemCount());
+
+        Host.run(200);
+        feedback.btn.performClick();
+        Host.run(1500);
+        JSONObject sent = gateway.requests("hair.elearn.student.suggest.post").get(0).json().getJSONObject("_requestBody");
+        assertEquals(2, (int) sent.getInteger("reasonId"));
+        assertEquals("The page is slow", sent.getString("content"));
+        assertEquals(gateway.url() + "/feedback-bucket/feedback/" + picture.getName(), sent.getJSONArray("urls").getString(0));
+        assertTrue(feedback.isFinishing());
+    }
+}
