@@ -196,4 +196,49 @@ public class ResumeTest {
         assertTrue(sent.toJSONString(), sent.toJSONString().contains("new@example.com"));
         assertTrue(edit.isFinishing());
     }
+
+    @Test
+    public void projectAndAwardEditors() throws Exception {
+        gateway = new GatewayStandIn("{" + PROFILE + ",'haier.elearn.insert.profile.project':{'retCode':'000000'},"
+                + "'haier.elearn.insert.profile.award':{'retCode':'000000'}}");
+        logIn();
+        PersonalDataActivity resume = Host.start(new Intent(RuntimeEnvironment.getApplication(), PersonalDataActivity.class));
+        Host.run(800);
+
+        resume.findViewById(R.id.person_data_project_add_tv).performClick();
+        PersonalDataEditProjectActivity project = Host.start(Host.nextStarted());
+        ((PersonDataEditThroughItemView) project.findViewById(R.id.edit_project_name)).mContentEt.setText("Store app");
+        project.findViewById(R.id.edit_project_start_date).performClick();
+        submitLatestDialog();
+        project.findViewById(R.id.edit_project_end_date).performClick();
+        submitLatestDialog();
+        longText(project, R.id.edit_project_introduction, "An online store");
+        longText(project, R.id.edit_project_through, "Built the cart");
+        project.findViewById(R.id.tv_toolbar_right).performClick();
+        Host.run(800);
+        String sent = gateway.requests("haier.elearn.insert.profile.project").get(0).json().toJSONString();
+        assertTrue(sent, sent.contains("Store app") && sent.contains("An online store") && sent.contains("Built the cart"));
+        assertTrue(project.isFinishing());
+
+        resume.findViewById(R.id.person_data_others_add_tv).performClick();
+        PersonalDataEditOthersActivity award = Host.start(Host.nextStarted());
+        award.findViewById(R.id.edit_others_time).performClick();
+        submitLatestDialog();
+        longText(award, R.id.edit_others_describe, "First prize");
+        award.findViewById(R.id.tv_toolbar_right).performClick();
+        Host.run(800);
+        sent = gateway.requests("haier.elearn.insert.profile.award").get(0).json().toJSONString();
+        assertTrue(sent, sent.contains("First prize"));
+        assertTrue(award.isFinishing());
+    }
+
+    /** Opens the long-text editor from the field, types the text, taps done and hands the result back to the editor. */
+    private static void longText(Activity editor, int field, String text) {
+        editor.findViewById(field).performClick();
+        Intent request = Host.nextStarted();
+        ComplexEditDataActivity complex = Host.start(request);
+        ((TextView) complex.findViewById(R.id.complex_input_text)).setText(text);
+        complex.findViewById(R.id.action_bar_right_text).performClick();
+        shadowOf(editor).receiveResult(request, shadowOf(complex).getResultCode(), shadowOf(complex).getResultIntent());
+    }
 }
