@@ -69,4 +69,13 @@ public final class Host {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Logs a user in the way the login screens do, and gives it back. */
+    public static com.eldevan.smarthomelearn.rpc.model.UserDTO logIn(long id, String token) {
+        com.eldevan.smarthomelearn.rpc.model.UserDTO user = new com.eldevan.smarthomelearn.rpc.model.UserDTO();
+        user.id = id;
+        user.accessToken = token;
+        com.eldevan.smarthomelearn.constants.User.getInstance().updateLoginData(user);
+        return user;
+    }
 }

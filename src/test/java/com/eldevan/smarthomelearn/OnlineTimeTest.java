@@ -40,10 +40,7 @@ public class OnlineTimeTest {
         gateway = new GatewayStandIn("{'advertise.get.list':{'retCode':'000000','data':[]},"
                 + "'haier.elearn.getH5Link':{'retCode':'000000','data':{}},'haier.elearn.recordOnlineTime':{'retCode':'000000'}}");
         GrowingIO.getInstance().events.clear();
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "token-7";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "token-7");
 
         ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         Host.run(2500);

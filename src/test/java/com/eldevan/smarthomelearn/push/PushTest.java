@@ -46,10 +46,7 @@ public class PushTest {
         gateway = new GatewayStandIn("{'advertise.get.list':{'retCode':'000000','data':[]},"
                 + "'haier.elearn.getH5Link':{'retCode':'000000','data':{'learnAssistent':'${gateway}/h5/learnAssistent'}}}");
         Robolectric.buildService(MyPushMsgService.class, new Intent().putExtra("token", "push-1")).create().startCommand(0, 1);
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "token-7";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "token-7");
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Host.run(2500);
         MainActivity main = Host.start(Host.nextStarted());

@@ -1,5 +1,6 @@
 package com.eldevan.smarthomelearn.rpc;
 
+import com.eldevan.smarthomelearn.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +28,7 @@ public class CommonInterceptorTest {
     }
 
     private void logIn(String token) {
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = token;
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, token);
     }
 
     @Test

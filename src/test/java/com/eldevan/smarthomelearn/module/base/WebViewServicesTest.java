@@ -72,10 +72,7 @@ public class WebViewServicesTest {
             gateway = new GatewayStandIn("{'advertise.get.list':{'retCode':'000000','data':[]},"
                     + "'haier.elearn.getH5Link':{'retCode':'000000','data':{'recommend':'${gateway}/h5/recommend'}},"
                     + "'*upload':{'retCode':'000000','data':['${gateway}/upload/files/c.jpg']}}");
-            UserDTO user = new UserDTO();
-            user.id = 7L;
-            user.accessToken = "token-7";
-            User.getInstance().updateLoginData(user);
+            UserDTO user = Host.logIn(7L, "token-7");
             Robolectric.buildActivity(LaunchActivity.class).setup();
             Host.run(2500);
             main = Host.start(Host.nextStarted());

@@ -65,10 +65,7 @@ public class ClockPublishTest {
                 + "'student.taskCenter.small.target.clock':{'retCode':'000000'},"
                 + "'student.taskCenter.clock.activity.share':{'retCode':'000000'},"
                 + "'*upload':{}}");
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "token-7";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "token-7");
         MainActivity main = Host.launch();
         Host.run(300);
         while (Host.nextStarted() != null) {

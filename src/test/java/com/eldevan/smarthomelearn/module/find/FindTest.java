@@ -41,10 +41,7 @@ public class FindTest {
     /** Logs in, starts the app and selects the find tab. */
     static MainActivity startOnFindTab() {
         Host.enableClicks();
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "token-7";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "token-7");
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Host.run(2500);
         MainActivity main = Host.start(Host.nextStarted());

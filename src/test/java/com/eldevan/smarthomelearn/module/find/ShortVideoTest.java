@@ -49,10 +49,7 @@ public class ShortVideoTest {
                 + "{'id':51,'userId':8,'userName':'Wang','content':'Clip one','imageList':['${gateway}/media/v51.mp4'],'likes':3,'viewCount':9,'isLikes':'0','isFollow':'0','firstImage':'${gateway}/media/v51.png'},"
                 + "{'id':52,'userId':9,'userName':'Zhao','content':'Clip two','imageList':['${gateway}/media/v52.mp4'],'likes':1,'viewCount':2,'isLikes':'1','isFollow':'1','firstImage':'${gateway}/media/v52.png'}]},"
                 + "'haier.elearn.likes':" + OK + ",'haier.elearn.follow':" + OK + ",'haier.elearn.addViewCount':" + OK + "}");
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "t";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "t");
     }
 
     @Test

@@ -49,10 +49,7 @@ public class HomeFragmentTest {
     }
 
     private void logIn() {
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "t";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "t");
     }
 
     @Test

@@ -43,10 +43,7 @@ public class HomeWebTest {
     }
 
     public static void logIn() {
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "tok7";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "tok7");
     }
 
     /** Runs the app from LaunchActivity to MainActivity. */

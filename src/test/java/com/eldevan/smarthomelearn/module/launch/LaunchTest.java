@@ -71,10 +71,7 @@ public class LaunchTest {
     public void loggedInShowsTheAdvertThenTheMainTabs() throws Exception {
         gateway = new GatewayStandIn("{'haier.elearn.getH5Link':{'retCode':'000000','data':{}},"
                 + "'advertise.get.list':{'retCode':'000000','data':[{'id':1,'url':'${gateway}/media/a.png','jumpLink':''}]}}");
-        UserDTO user = new UserDTO();
-        user.id = 1001L;
-        user.accessToken = "tok-1001";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(1001L, "tok-1001");
 
         LaunchActivity launch = open(LaunchActivity.class, null);
         Host.run(1500);

@@ -47,10 +47,7 @@ public class LogoutTest {
     /** Starts the app with a user logged in; the advert call answers with advertRetCode. */
     private MainActivity startLoggedIn(String advertRetCode) throws Exception {
         gateway = new GatewayStandIn("{" + LoginByAccountTest.H5 + "'advertise.get.list':{'retCode':'" + advertRetCode + "'}}");
-        UserDTO user = new UserDTO();
-        user.id = 1005L;
-        user.accessToken = "tok-1005";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(1005L, "tok-1005");
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Host.run(2500);
         assertEquals("1005", MPPush.getBoundUserId());

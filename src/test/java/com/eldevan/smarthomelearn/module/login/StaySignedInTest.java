@@ -40,10 +40,7 @@ public class StaySignedInTest {
     @Test
     public void staySignedInAfterARestart() throws Exception {
         gateway = new GatewayStandIn("{" + LoginByAccountTest.H5 + "'advertise.get.list':{'retCode':'1'}}");
-        UserDTO user = new UserDTO();
-        user.id = 1004L;
-        user.accessToken = "tok-1004";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(1004L, "tok-1004");
         // The process ends: only what User stored on disk is left.
         Field held = User.class.getDeclaredField("mUserDTO");
         held.setAccessible(true);

@@ -33,10 +33,7 @@ public class CourseActivityTest {
                 + "'haier.elearn.getLive_coursesList':{'retCode':'000000','total':1,'data':[{'id':1,'name':'Live one','gmtStart':'1805369400000','gmtEnd':'1805374800000','lecturerId':0}]},"
                 + "'haier.elearn.queryOfflineCoursesList':{'retCode':'000000','total':2,'data':[{'id':'2','name':'Offline one','gmtStart':'','button':'1','buttonName':'Book','toGradeButton':'0','toGradeButtonName':'Rate','lecturerId':0},"
                 + "{'id':'3','name':'Offline two','gmtStart':'','button':'1','buttonName':'Book','toGradeButton':'0','toGradeButtonName':'Rate','lecturerId':0}]}}");
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "t";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "t");
 
         CourseActivity course = Host.start(new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class));
         Host.run(1000);

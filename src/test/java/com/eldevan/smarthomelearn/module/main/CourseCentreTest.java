@@ -55,10 +55,7 @@ public class CourseCentreTest {
 
     static MainActivity loggedInMain() {
         Host.enableClicks();
-        UserDTO u = new UserDTO();
-        u.id = 7L;
-        u.accessToken = "tok";
-        User.getInstance().updateLoginData(u);
+        UserDTO u = Host.logIn(7L, "tok");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.run(300);
         return main;

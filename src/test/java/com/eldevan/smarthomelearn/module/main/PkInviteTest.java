@@ -43,10 +43,7 @@ public class PkInviteTest {
                 + "'haier.student.match.getMatchInfo':{'retCode':'000000','data':{'matchId':3,'matchRuleId':4,'userId':8,"
                 + "'userName':'李四','matchName':'安全知识赛','ownCount':2}},"
                 + "'student.match.userIsInGame':{'retCode':'000000'}}");
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "token-7";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "token-7");
         ((ClipboardManager) LimeApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText(null, "智家乐学PK赛，邀请码：room42"));
 

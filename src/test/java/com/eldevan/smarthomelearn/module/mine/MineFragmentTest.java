@@ -77,10 +77,7 @@ public class MineFragmentTest {
         gateway = new GatewayStandIn("{'haier.elearn.getBaseInfo':{'retCode':'000000','data':{'userName':'Li'}},"
                 + "'haier.elearn.getCouseDetail':{'retCode':'000000','data':{'id':101,'name':'Course','sourceType':'1','courseType':'xs','currentVideoId':'v1',"
                 + "'courseVideoDTOList':[{'courseId':101,'videoId':'v1','name':'One','total':600,'seek':600},{'courseId':101,'videoId':'v2','name':'Two','total':900,'seek':0}]}}}");
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "t";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "t");
         LimeApplication.getInstance().h5s = new HashMap<>();
         LimeApplication.getInstance().h5s.put("watchHistory", gateway.url() + "/h5/history");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -43,10 +43,7 @@ public class FeedbackTest {
     public void feedback() throws Exception {
         gateway = new GatewayStandIn("{'haier.elearn.getOss':{'retCode':'000000','data':{'accessKeyId':'k','secretAccessKey':'s','bucket':'feedback-bucket',"
                 + "'endpoint':'${gateway}','host':'${gateway}/feedback-bucket'}},'hair.elearn.student.suggest.post':{'retCode':'000000','retInfo':'Thanks'},'*upload':{}}");
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "t";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "t");
         FeedbackActivity feedback = Host.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
         Host.run(500);
 

@@ -50,10 +50,7 @@ public class ResumeTest {
     }
 
     private void logIn() {
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "t";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "t");
     }
 
     private static int count(PersonalDataActivity a, int id) {

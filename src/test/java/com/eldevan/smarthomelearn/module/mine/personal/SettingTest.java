@@ -38,10 +38,7 @@ public class SettingTest {
 
     private SettingActivity open(String data) throws Exception {
         gateway = new GatewayStandIn(data);
-        UserDTO user = new UserDTO();
-        user.id = 7L;
-        user.accessToken = "t";
-        User.getInstance().updateLoginData(user);
+        UserDTO user = Host.logIn(7L, "t");
         return Host.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
     }
 
