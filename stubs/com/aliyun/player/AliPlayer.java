@@ -59,10 +59,7 @@ public class AliPlayer implements IPlayer {
                 if (source == null || TextUtils.isEmpty(source.getUri())) {
                     setState(error);
                     if (onErrorListener != null) {
-                        ErrorInfo info = new ErrorInfo();
-                        info.setCode(-1);
-                        info.setMsg("no data source");
-                        onErrorListener.onError(info);
+                        onErrorListener.onError(new ErrorInfo());
                     }
                     return;
                 }

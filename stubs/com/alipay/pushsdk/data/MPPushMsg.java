@@ -12,10 +12,6 @@ public class MPPushMsg {
         this.content = content;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
     }

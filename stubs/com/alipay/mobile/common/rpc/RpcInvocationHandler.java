@@ -57,7 +57,7 @@ public class RpcInvocationHandler implements InvocationHandler {
             retValue.set(JSON.parseObject(new String(body, StandardCharsets.UTF_8), method.getGenericReturnType()));
         } catch (IOException | JSONException | RpcException e) {
             RpcException failure = e instanceof RpcException ? (RpcException) e
-                    : new RpcException(e instanceof IOException ? RpcException.NETWORK_ERROR : RpcException.DATA_ERROR, e.toString());
+                    : new RpcException(-1, e.toString());
             for (Map.Entry<Annotation, RpcInterceptor> entry : chain.entrySet()) {
                 if (!entry.getValue().exceptionHandle(proxy, retValue, null, clazz, method, args, failure, entry.getKey())) return null;
             }

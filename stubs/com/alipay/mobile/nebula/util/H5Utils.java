@@ -1,17 +1,8 @@
-// Stand-in for the mPaaS Nebula utils (not served by any registry): keeps providers by name.
+// Stand-in for the mPaaS Nebula utils (not served by any registry): takes providers; the stand-in
+// container asks none of them.
 package com.alipay.mobile.nebula.util;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 public class H5Utils {
-    private static final Map<String, Object> PROVIDERS = new ConcurrentHashMap<>();
-
     public static void setProvider(String name, Object provider) {
-        PROVIDERS.put(name, provider);
-    }
-
-    public static Object getProvider(String name) {
-        return PROVIDERS.get(name);
     }
 }

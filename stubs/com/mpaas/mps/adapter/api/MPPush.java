@@ -1,17 +1,14 @@
-// Stand-in for the mPaaS push client (not served by any registry): keeps whether it was set up and
-// the user/token binding; nothing goes to a push server. Tokens and messages reach the app's
+// Stand-in for the mPaaS push client (not served by any registry): keeps the user/token binding; nothing goes to a push server. Tokens and messages reach the app's
 // MPPushMsgServiceAdapter as service Intents (see that class).
 package com.mpaas.mps.adapter.api;
 
 import android.content.Context;
 
 public class MPPush {
-    private static volatile Context context;
     private static volatile String boundUserId;
     private static volatile String boundToken;
 
     public static void init(Context appContext) {
-        context = appContext;
     }
 
     public static synchronized void bind(Context appContext, String userId, String token) {
@@ -25,10 +22,6 @@ public class MPPush {
             boundUserId = null;
             boundToken = null;
         }
-    }
-
-    public static boolean isInited() {
-        return context != null;
     }
 
     public static String getBoundUserId() {

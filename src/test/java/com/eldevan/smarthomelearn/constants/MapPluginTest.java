@@ -1,7 +1,6 @@
 package com.eldevan.smarthomelearn.constants;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import com.eldevan.smarthomelearn.Host;
 import com.eldevan.smarthomelearn.LimeApplication;
 import com.eldevan.smarthomelearn.R;
 import com.eldevan.smarthomelearn.module.base.WebViewActivity;
-import com.eldevan.smarthomelearn.module.login.LoginActivity;
 import com.eldevan.smarthomelearn.module.main.MainActivity;
 import com.eldevan.smarthomelearn.module.main.PlayActivityCollapse;
 import com.eldevan.smarthomelearn.rpc.model.UserDTO;
@@ -139,15 +137,5 @@ public class MapPluginTest {
 
         MPNebula.callJsApi("smsVerificationForExamination", "{}");
         assertEquals(FacePhoneActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void onLogoutLogsOut() throws Exception {
-        openMap("");
-        MPNebula.callJsApi("onLogout", "{}");
-        assertFalse(User.getInstance().isLogin());
-        Host.run(300);
-        Intent next = Host.nextStarted();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

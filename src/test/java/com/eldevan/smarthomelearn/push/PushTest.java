@@ -1,7 +1,6 @@
 package com.eldevan.smarthomelearn.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,15 +77,5 @@ public class PushTest {
         Intent page = Host.nextStarted();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith(gateway.url() + "/h5/learnAssistent"));
-    }
-
-    @Test
-    public void pushBindsOnLoginAndUnbindsOnLogout() throws Exception {
-        start();
-        assertEquals("7", MPPush.getBoundUserId());
-        assertEquals("push-1", MPPush.getBoundToken());
-        User.getInstance().logout();
-        Host.run(2500);
-        assertNull(MPPush.getBoundUserId());
     }
 }

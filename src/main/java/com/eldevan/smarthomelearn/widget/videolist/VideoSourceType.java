@@ -1,10 +1,8 @@
 package com.eldevan.smarthomelearn.widget.videolist;
 
 /**
- * Where a list video's source comes from: a plain URL, or an Aliyun vid / STS token.
+ * Where a list video's source comes from: a plain URL.
  */
 public enum VideoSourceType {
-    TYPE_URL,
-    TYPE_VID,
-    TYPE_STS
+    TYPE_URL
 }

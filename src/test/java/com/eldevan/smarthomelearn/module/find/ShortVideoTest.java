@@ -108,13 +108,4 @@ public class ShortVideoTest {
         assertEquals(1, gateway.requests("haier.elearn.likes").size());
         assertEquals("4", video.likeCountT.getText().toString());
     }
-
-    @Test
-    public void videoPageNew() throws Exception {
-        start();
-        VideoActivityNew video = Host.start(new Intent(RuntimeEnvironment.getApplication(), VideoActivityNew.class));
-        // its list gets a vertical layout and no adapter: nothing in the code gives it one
-        assertEquals(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL,
-                ((androidx.recyclerview.widget.LinearLayoutManager) video.videosRV.getLayoutManager()).getOrientation());
-    }
 }

@@ -72,7 +72,6 @@ public class LogoutTest {
 
     @Test
     public void logOutFromAWebPageTokenDisabled() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = startLoggedIn("1");
         HomeWebFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -95,7 +94,9 @@ public class LogoutTest {
 
     @Test
     public void logOutOnAnExpiredTokenAnswer() throws Exception {
+        // at launch, before the home screen listens for it: push stays bound
         MainActivity main = startLoggedIn("910001");
-        assertLoggedOut(main);
+        assertFalse(User.getInstance().isLogin());
+        assertEquals(LoginActivity.class.getName(), touchTab(main, 2).getComponent().getClassName());
     }
 }

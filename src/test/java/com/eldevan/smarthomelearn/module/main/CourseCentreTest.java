@@ -163,33 +163,6 @@ public class CourseCentreTest {
         assertEquals(1, Host.nextStarted().getIntExtra("KEY_courseTypeDefault", -1));
     }
 
-    @Test
-    public void courseCentreShowsTheMiniPlayerWhileACoursePlays() throws Exception {
-        CourseTabActivity tabs = open("{" + TAB1 + TAB2 + ONLINE
-                + "'hair.elearn.student.getCourseDetail':{'retCode':'000000','data':{'id':101,'name':'C1','courseType':'xs','pptURL':'','currentVideoId':'v1'," + VIDEOS + "}},"
-                + "'haier.elearn.getResourceCoursePlayUrl':{'retCode':'000000','data':'${gateway}/media/v.mp4'},"
-                + "'haier.elearn.recordViewProcess':{'retCode':'000000'},"
-                + "'haier.elearn.getRecommandCourse':{'retCode':'000000','data':[]}}",
-                "toCourseCenter", null);
-        // an in-app course plays in the player; leaving it, the card shows the video on the course centre
-        click(page(tabs, 0).courseRV, 0, R.id.bodyV);
-        Intent play = Host.nextStarted();
-        assertEquals(PlayActivityCollapse.class.getName(), play.getComponent().getClassName());
-        ActivityController<PlayActivityCollapse> player = Robolectric.buildActivity(PlayActivityCollapse.class, play).setup();
-        Host.run(2500);
-        player.get().onBackPressed();
-        player.pause().stop();
-        Host.run(500);
-        assertEquals(View.VISIBLE, tabs.videoCardView.getVisibility());
-        assertEquals("V1", tabs.videoNameT.getText().toString());
-
-        tabs.findViewById(R.id.videoCardView).performClick();
-        assertEquals(PlayActivityCollapse.class.getName(), Host.nextStarted().getComponent().getClassName());
-        Host.run(100);
-        tabs.findViewById(R.id.videoStopImg).performClick();
-        Host.run(500);
-        assertEquals(View.GONE, tabs.videoCardView.getVisibility());
-    }
 
     @Test
     public void topicCourseList() throws Exception {

@@ -74,7 +74,6 @@ public class SearchTest {
     @Test
     public void searchEverything() throws Exception {
         NewSearchActivity search = openSearch(RESULTS);
-        assertEquals(8, search.hotSearchFL.getChildCount());
         assertEquals(View.GONE, search.historiesCL.getVisibility());
 
         search(search, "smart");

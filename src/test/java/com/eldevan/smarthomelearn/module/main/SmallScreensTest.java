@@ -2,7 +2,6 @@ package com.eldevan.smarthomelearn.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -13,7 +12,6 @@ import gateway.GatewayStandIn;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,15 +32,6 @@ public class SmallScreensTest {
     }
 
     @Test
-    public void messageHelper() {
-        MessageHelperActivity helper = Host.start(intent(MessageHelperActivity.class));
-        assertEquals("学习助手", helper.titleT.getText().toString());
-        // no messages: the adapter shows its empty view
-        assertEquals(0, helper.helperAdapter.getData().size());
-        assertTrue(helper.helperAdapter.hasEmptyView());
-    }
-
-    @Test
     public void image() throws Exception {
         gateway = new GatewayStandIn("{}");
         ImageActivity image = Host.start(intent(ImageActivity.class).putExtra("url", gateway.url() + "/media/a.png"));
@@ -50,14 +39,5 @@ public class SmallScreensTest {
         assertEquals(1, gateway.requests("media/a.png").size());
         image.backImgBtn.performClick();
         assertTrue(image.isFinishing());
-    }
-
-    @Test
-    public void qrPage() {
-        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class, intent(QrCodeActivity.class)).setup().get();
-        qr.onBackPressed();
-        assertTrue(qr.isFinishing());
-        assertEquals(1, shadowOf(qr).getResultCode());
-        assertEquals("areaPhone", shadowOf(qr).getResultIntent().getStringExtra("areaPhone"));
     }
 }

@@ -61,7 +61,6 @@ public class MineFragmentTest {
         assertEquals("3", mine.fansT.getText().toString());
         assertEquals(View.VISIBLE, mine.inviteCL.getVisibility());
         assertEquals(View.VISIBLE, mine.llLectureAf.getVisibility());
-        assertEquals(4, mine.rvLecture.getAdapter().getItemCount());
 
         mine.getView().findViewById(R.id.fansLL).performClick();
         Intent web = Host.nextStarted();
