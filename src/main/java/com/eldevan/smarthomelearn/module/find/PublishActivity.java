@@ -190,7 +190,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter> {
                     uploadFile(list);
                 }
                 else
-                    presenter.publish(null, "",contentE.getText().toString());
+                    presenter.publish(null, "",contentE.getText().toString(),momentsDTO.id,isPhoto);
                 break;
             case R.id.publish_dialog:
                 showInfo(true);

@@ -89,7 +89,8 @@ public class PublishTest {
 
     @Test
     public void publishAPhotoPost() throws Exception {
-        startFind().issuePicture("");
+        FindWebFragment find = startFind();
+        find.issuePicture("");
         Intent intent = Host.nextStarted();
         assertTrue(intent.getBooleanExtra("isPhoto", false));
         PublishActivity screen = Host.start(intent);
@@ -118,6 +119,15 @@ public class PublishTest {
         assertEquals("今天学了全屋智能", post.getString("content"));
         assertEquals("PUT", gateway.requests("elearn/publish/a.jpg").get(0).method);
         assertTrue(screen.isFinishing());
+
+        find.issuePicture("");
+        PublishActivity text = Host.start(Host.nextStarted());
+        Host.run(800);
+        pickFirstCircle(text);
+        ((TextView) text.findViewById(R.id.contentE)).setText("只有文字");
+        text.findViewById(R.id.publishBtn).performClick();
+        Host.run(1000);
+        assertEquals(601, gateway.requests("haier.elearn.postNews").get(1).json().getJSONObject("_requestBody").getIntValue("momentsId"));
     }
 
     @Test
