@@ -37,6 +37,7 @@ public class MyOssUtils {
 
     public void setTotal(int total) {
         this.total = total;
+        urls = new ArrayList<>();
     }
 
     public MyOssUtils(Context context) {
@@ -87,7 +88,7 @@ public class MyOssUtils {
                 //全部上传完成后一起回调
                 urls.add(url);
                 // The count must equal total exactly. With total 0, or after any file fails,
-                // success never fires. urls keeps growing across batches on the same instance.
+                // success never fires.
                 if (urls.size()==total){
                     if (ossUploadListener!=null)
                         ossUploadListener.success(urls);

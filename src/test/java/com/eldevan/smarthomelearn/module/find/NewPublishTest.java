@@ -34,13 +34,15 @@ public class NewPublishTest {
         gateway.stop();
     }
 
+    private static final String DATA = "{'advertise.get.list':{'retCode':'000000','data':[]},"
+            + "'haier.elearn.getH5Link':{'retCode':'000000','data':{'recommend':'${gateway}/h5/recommend'}},"
+            + "'haier.elearn.getMyAccessMoments':{'retCode':'000000','data':[{'id':601,'momentsName':'学习圈'}]},"
+            + "'haier.elearn.getOss':{'retCode':'000000','data':{'accessKeyId':'k','secretAccessKey':'s',"
+            + "'bucket':'elearn','endpoint':'${gateway}','host':'${gateway}/elearn'}},"
+            + "'student.taskCenter.publish.news':{'retCode':'000000'},'*upload':{'retCode':'000000'}}";
+
     private NewPublishActivity open() throws Exception {
-        gateway = new GatewayStandIn("{'advertise.get.list':{'retCode':'000000','data':[]},"
-                + "'haier.elearn.getH5Link':{'retCode':'000000','data':{'recommend':'${gateway}/h5/recommend'}},"
-                + "'haier.elearn.getMyAccessMoments':{'retCode':'000000','data':[{'id':601,'momentsName':'学习圈'}]},"
-                + "'haier.elearn.getOss':{'retCode':'000000','data':{'accessKeyId':'k','secretAccessKey':'s',"
-                + "'bucket':'elearn','endpoint':'${gateway}','host':'${gateway}/elearn'}},"
-                + "'student.taskCenter.publish.news':{'retCode':'000000'},'*upload':{'retCode':'000000'}}");
+        gateway = new GatewayStandIn(DATA);
         FindTest.startOnFindTab();
         WebView page = FindFragment.instance.fragments[1].getView().findViewById(R.id.webView);
         ((FindWebFragment) shadowOf(page).getJavascriptInterface("android")).publishDynamics("", "");
@@ -63,10 +65,15 @@ public class NewPublishTest {
         previews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clAddClockItem).performClick();
         PublishTest.pick(screen, "b.jpg", true);
         ((TextView) screen.findViewById(R.id.contentE)).setText("打卡第一天");
+        gateway.setData(DATA.replace("news':{'retCode':'000000'}", "news':{'retCode':'1','retInfo':'今日已打卡'}"));
+        screen.findViewById(R.id.publishBtn).performClick();
+        Host.run(3000);
+        gateway.setData(DATA);
         screen.findViewById(R.id.publishBtn).performClick();
         Host.run(3000);
 
-        JSONObject post = gateway.requests("student.taskCenter.publish.news").get(0).json().getJSONObject("_requestBody");
+        // the retry after a refusal is published too
+        JSONObject post = gateway.requests("student.taskCenter.publish.news").get(1).json().getJSONObject("_requestBody");
         assertEquals(gateway.url() + "/elearn/publish/b.jpg", post.getJSONArray("imageList").getString(0));
         assertEquals(601, post.getIntValue("momentsId"));
         assertEquals("打卡第一天", post.getString("content"));
