@@ -783,12 +783,22 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
 
     @JavascriptInterface
     public void showStatusbar() {
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        });
     }
 
     @JavascriptInterface
     public void hideStatusbar() {
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        });
     }
 
     @JavascriptInterface

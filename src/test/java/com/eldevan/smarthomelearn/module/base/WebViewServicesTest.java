@@ -43,6 +43,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewServicesTest {
 
+    private static final int FULLSCREEN = WindowManager.LayoutParams.FLAG_FULLSCREEN;
     private GatewayStandIn gateway;
     private MainActivity main;
 
@@ -84,6 +85,15 @@ public class WebViewServicesTest {
         WebViewActivity web = Host.start(Host.nextStarted());
         Host.run(200);
         return web;
+    }
+
+    /** Calls the bridge off the main thread, as the page's JavaBridge thread does (it hands a throw to the page). */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread js = new Thread(call);
+        js.setUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        js.start();
+        js.join();
+        Host.run(100);
     }
 
     private static String lastScript(WebViewActivity web) {
@@ -153,6 +163,11 @@ public class WebViewServicesTest {
         bridge.statusbarCoverWindow("");
         Host.run(100);
         assertEquals(View.GONE, web.findViewById(R.id.toolbarBgV).getVisibility());
+
+        onBridgeThread(bridge::hideStatusbar);
+        assertEquals(FULLSCREEN, web.getWindow().getDecorView().getViewRootImpl().getWindowFlags() & FULLSCREEN);
+        onBridgeThread(bridge::showStatusbar);
+        assertEquals(0, web.getWindow().getDecorView().getViewRootImpl().getWindowFlags() & FULLSCREEN);
 
         bridge.playBgm("");
         Host.run(100);
