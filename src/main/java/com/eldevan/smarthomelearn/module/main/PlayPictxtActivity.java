@@ -35,6 +35,7 @@ import com.eldevan.smarthomelearn.rpc.model.ResourceCourseDTO;
 import com.eldevan.smarthomelearn.utils.Logg;
 import com.eldevan.smarthomelearn.widget.WatermarkView;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.haier.lime.R;
 
 import java.io.File;
@@ -621,14 +622,19 @@ public class PlayPictxtActivity extends BaseActivity<PlayTxtPicPresenter> {
                 .spacing(6)
                 .enableSwipe(true)
                 .onPageChange(null)
+                .onLoad(new OnLoadCompleteListener() {
+                    @Override
+                    public void loadComplete(int nbPages) {
+                        // Zoom is 3 in landscape and 1 in portrait, centred on the view's midpoint.
+                        // Integer halves apply, e.g. width 1080 gives x 540.
+                        if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
+                            pdfPictxt.zoomCenteredTo(3, new PointF(pdfPictxt.getWidth() / 2, pdfPictxt.getHeight() / 2));
+                        } else {
+                            pdfPictxt.zoomCenteredTo(1, new PointF(pdfPictxt.getWidth() / 2, pdfPictxt.getHeight() / 2));
+                        }
+                    }
+                })
                 .load();
-        // Zoom is 3 in landscape and 1 in portrait, centred on the view's midpoint. Integer halves
-        // apply, e.g. width 1080 gives x 540.
-        if (getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE) {
-            pdfPictxt.zoomCenteredTo(3, new PointF(pdfPictxt.getWidth() / 2, pdfPictxt.getHeight() / 2));
-        } else {
-            pdfPictxt.zoomCenteredTo(1, new PointF(pdfPictxt.getWidth() / 2, pdfPictxt.getHeight() / 2));
-        }
     }
 
 

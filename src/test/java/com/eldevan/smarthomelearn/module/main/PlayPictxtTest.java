@@ -59,5 +59,7 @@ public class PlayPictxtTest {
         assertEquals(View.VISIBLE, page.framPictxt.getVisibility());
         assertTrue(start.gateway.requests("media/p.pdf").isEmpty());
         assertEquals(View.GONE, page.pdfProgress.getVisibility());
+        // pdfium can't load here, so the document never loads; the course is still marked complete
+        assertEquals(1, start.gateway.requests("haier.elearn.recordViewProcess").size());
     }
 }
