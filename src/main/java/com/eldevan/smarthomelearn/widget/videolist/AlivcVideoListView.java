@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldevan.smarthomelearn.model.bean.MyVideoSourceModel;
+import com.eldevan.smarthomelearn.module.adapter.LittleVideoListAdapter;
+
 import java.util.List;
 
 /**
@@ -135,5 +138,6 @@ public class AlivcVideoListView extends FrameLayout {
         if (!onBackground) {
             player.start();
         }
+        ((LittleVideoListAdapter) adapter).play(position, ((MyVideoSourceModel) model).data.id);
     }
 }

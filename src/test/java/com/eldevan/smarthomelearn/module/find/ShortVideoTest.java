@@ -74,6 +74,7 @@ public class ShortVideoTest {
         assertEquals("1", gateway.requests("haier.elearn.likes").get(0).json().getJSONObject("_requestBody").getString("type"));
         assertEquals(8, (int) gateway.requests("haier.elearn.follow").get(0).json().getJSONObject("_requestBody").getInteger("userId"));
         assertEquals("4", ((android.widget.TextView) page.findViewById(R.id.likeCountT)).getText().toString());
+        assertEquals(51, gateway.requests("haier.elearn.addViewCount").get(0).json().getJSONObject("_requestBody").getIntValue("newsId"));
         // the list page tells the find list about the change
         assertEquals("1", find.videoList.get(0).isLikes);
 
