@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,7 +69,9 @@ public class PublishTest {
         RecyclerView rows = dialog.findViewById(R.id.circleNameRV);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        row.performClick();
+        assertNotNull(((ImageView) row.findViewById(R.id.selectImgCB)).getDrawable());
         dialog.findViewById(R.id.finishBtn).performClick();
     }
 
