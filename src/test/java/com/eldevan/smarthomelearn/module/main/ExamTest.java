@@ -226,6 +226,7 @@ public class ExamTest {
         ExamPkActivity activity = openExamCentre("[]", "{}");
         View empty = fragment(activity, ExamFragment.class).getView().findViewById(R.id.llEmpty);
         assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("暂无考试", ((TextView) ((ViewGroup) empty).getChildAt(0)).getText().toString());
 
         ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         Host.run(300);
