@@ -158,6 +158,8 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements View.
         textViewCurrentPosition = (TextView) this.findViewById(R.id.textViewCurrentPosition); // 视频播放当前时间
         Button buttonStop = (Button) VideoActivity.this
                 .findViewById(R.id.buttonStop);
+        buttonStop.setOnClickListener(this);
+        findViewById(R.id.buttonPlay).setOnClickListener(this);
 
         // Puts the video surface above the window's other content.
         videoView.setZOrderOnTop(true);

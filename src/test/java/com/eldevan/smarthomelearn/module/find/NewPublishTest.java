@@ -82,6 +82,13 @@ public class NewPublishTest {
         PublishTest.pickFirstCircle(screen);
         screen.findViewById(R.id.publishBtn).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        RecyclerView previews = screen.findViewById(R.id.previewRV);
+        previews.measure(0, 0);
+        previews.layout(0, 0, 1000, 1000);
+        previews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clAddClockItem).performClick();
+        PublishTest.pick(screen, "c.jpg", true);
+        PublishTest.deleteFirst(previews);
+        assertEquals(1, previews.getAdapter().getItemCount());
         Host.run(300);
         assertEquals(0, gateway.requests("student.taskCenter.publish.news").size());
     }

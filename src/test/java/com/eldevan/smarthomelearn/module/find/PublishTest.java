@@ -87,6 +87,13 @@ public class PublishTest {
         shadowOf(screen).receiveResult(started, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 
+    /** Taps the delete mark on the first preview. */
+    public static void deleteFirst(RecyclerView previews) {
+        previews.measure(0, 0);
+        previews.layout(0, 0, 1000, 1000);
+        previews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteImgBtn).performClick();
+    }
+
     @Test
     public void publishAPhotoPost() throws Exception {
         startFind().issuePicture("");
@@ -141,5 +148,7 @@ public class PublishTest {
         Host.run(300);
         assertEquals("视频草稿", ((TextView) again.findViewById(R.id.contentE)).getText().toString());
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.previewRV)).getAdapter().getItemCount());
+        deleteFirst(again.findViewById(R.id.previewRV));
+        assertTrue(again.previewList.isEmpty());
     }
 }

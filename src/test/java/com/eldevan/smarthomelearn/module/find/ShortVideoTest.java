@@ -1,6 +1,7 @@
 package com.eldevan.smarthomelearn.module.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,10 @@ public class ShortVideoTest {
         assertEquals(1, gateway.requests("haier.elearn.addViewCount").size());
         assertEquals(1, gateway.requests("haier.elearn.likes").size());
         assertEquals("4", video.likeCountT.getText().toString());
+        video.findViewById(R.id.buttonStop).performClick();
+        assertFalse(view.isPlaying());
+        video.findViewById(R.id.buttonPlay).performClick();
+        assertTrue(view.isPlaying());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,12 +125,16 @@ public class OfflineCourseTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void offlineCourseFromTheCourseCentreList() throws Exception {
         CourseTabActivity tabs = centre.open("{" + CourseCentreTest.TAB1 + CourseCentreTest.TAB2 + COMMON
                 + "'haier.elearn.queryOfflineCourseByCatalogueId':{'retCode':'000000','total':1,'data':[" + course("1", "Book", false, "0", "0") + "]}}",
                 "toMoreOffline", null);
         assertEquals(1, tabs.viewpager.getCurrentItem());
         RecyclerView list = CourseCentreTest.page(tabs, 1).courseRV;
+        // on a phone the grid cell gives the book button its full width
+        TextView book = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.operateBtn);
+        assertTrue(book.getWidth() >= book.getMinWidth());
         int loads = centre.gateway.requests("haier.elearn.queryOfflineCourseByCatalogueId").size();
         CourseCentreTest.click(list, 0, R.id.operateBtn);
         Host.run(1000);

@@ -141,6 +141,9 @@ public class PlayCourseTest {
         assertEquals("共2个选集", list.videoCountT.getText().toString());
         assertEquals(2, list.playVideoAdapter.getItemCount());
         assertEquals(2, list.adapter.getItemCount());
+        // a recommended course opens in the player
+        LiveCourseTest.row(list.playLikeRV, 0).performClick();
+        assertEquals(PlayActivityCollapse.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertEquals("C", page(play, PlayContentFragment.class).courseTitleT.getText().toString());
 
         // pausing reports the position reached

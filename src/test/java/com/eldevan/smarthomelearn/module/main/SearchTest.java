@@ -122,6 +122,7 @@ public class SearchTest {
         search(search, "zzz");
         assertEquals("zzz", gateway.requests("hair.elearn.student.searchall").get(0).json().getString("keyWord"));
         assertEquals(View.VISIBLE, search.emptyLL.getVisibility());
+        assertEquals("暂无搜索结果", ((TextView) search.emptyLL.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, search.resultLL.getVisibility());
     }
 

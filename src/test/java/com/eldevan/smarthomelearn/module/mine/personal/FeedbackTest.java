@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldevan.smarthomelearn.Host;
 import com.eldevan.smarthomelearn.R;
 import com.eldevan.smarthomelearn.constants.User;
+import com.eldevan.smarthomelearn.module.find.PublishTest;
 import com.eldevan.smarthomelearn.rpc.model.UserDTO;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -60,6 +61,9 @@ public class FeedbackTest {
         media.setCompressPath(picture.getPath());
         feedback.onActivityResult(20, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         assertEquals(2, feedback.feedback_rv.getAdapter().getItemCount());
+        PublishTest.deleteFirst(feedback.feedback_rv);
+        assertEquals(1, feedback.feedback_rv.getAdapter().getItemCount());
+        feedback.onActivityResult(20, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
 
         Host.run(200);
         feedback.btn.performClick();

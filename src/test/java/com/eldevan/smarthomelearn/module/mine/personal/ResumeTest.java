@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,7 +155,18 @@ public class ResumeTest {
         assertTrue(skill.isFinishing());
     }
 
+    /** Taps the screen at the middle of the view, as a finger would: what is on top there gets the tap. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
+        Host.run(100);
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void mobileEditor() throws Exception {
         gateway = new GatewayStandIn("{}");
         PersonalDataEditMobileActivity mobile = Host.start(new Intent(RuntimeEnvironment.getApplication(), PersonalDataEditMobileActivity.class)
@@ -171,6 +185,13 @@ public class ResumeTest {
         mobile.findViewById(R.id.action_bar_right_text).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(mobile).getResultCode());
         assertEquals("13912345678", shadowOf(mobile).getResultIntent().getStringExtra("edit_phone"));
+
+        // 取消 leaves without a number
+        PersonalDataEditMobileActivity cancel = Host.start(new Intent(RuntimeEnvironment.getApplication(), PersonalDataEditMobileActivity.class));
+        Host.run(100);
+        tap(cancel.findViewById(R.id.action_bar_left_text));
+        assertTrue(cancel.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancel).getResultCode());
     }
 
     @Test
