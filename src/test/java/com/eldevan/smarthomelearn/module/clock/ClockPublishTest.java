@@ -100,9 +100,7 @@ public class ClockPublishTest {
         assertEquals("2026-12-01~无限制", ((TextView) clock.findViewById(R.id.tvDateFlag)).getText().toString());
 
         RecyclerView preview = clock.findViewById(R.id.previewRV);
-        preview.measure(0, 0);
-        preview.layout(0, 0, 1000, 1000);
-        preview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clAddClockItem).performClick();
+        Host.row(preview, 0).findViewById(R.id.clAddClockItem).performClick();
         Intent pick = Host.nextStarted();
         File photo = Files.createTempFile("clock", ".jpg").toFile();
         Files.write(photo.toPath(), new byte[]{1, 2, 3});

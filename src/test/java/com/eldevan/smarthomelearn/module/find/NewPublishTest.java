@@ -59,10 +59,7 @@ public class NewPublishTest {
         PublishTest.pickFirstCircle(screen);
         assertEquals("学习圈", ((TextView) screen.findViewById(R.id.circleNameT)).getText().toString());
 
-        RecyclerView previews = screen.findViewById(R.id.previewRV);
-        previews.measure(0, 0);
-        previews.layout(0, 0, 1000, 1000);
-        previews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clAddClockItem).performClick();
+        Host.row(screen.findViewById(R.id.previewRV), 0).findViewById(R.id.clAddClockItem).performClick();
         PublishTest.pick(screen, "b.jpg", true);
         ((TextView) screen.findViewById(R.id.contentE)).setText("打卡第一天");
         gateway.setData(DATA.replace("news':{'retCode':'000000'}", "news':{'retCode':'1','retInfo':'今日已打卡'}"));
@@ -90,9 +87,7 @@ public class NewPublishTest {
         screen.findViewById(R.id.publishBtn).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         RecyclerView previews = screen.findViewById(R.id.previewRV);
-        previews.measure(0, 0);
-        previews.layout(0, 0, 1000, 1000);
-        previews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clAddClockItem).performClick();
+        Host.row(previews, 0).findViewById(R.id.clAddClockItem).performClick();
         PublishTest.pick(screen, "c.jpg", true);
         PublishTest.deleteFirst(previews);
         assertEquals(1, previews.getAdapter().getItemCount());

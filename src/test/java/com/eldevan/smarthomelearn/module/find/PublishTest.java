@@ -67,9 +67,7 @@ public class PublishTest {
         Host.run(800);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rows = dialog.findViewById(R.id.circleNameRV);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        View row = Host.row(rows, 0);
         row.performClick();
         assertNotNull(((ImageView) row.findViewById(R.id.selectImgCB)).getDrawable());
         dialog.findViewById(R.id.finishBtn).performClick();
@@ -92,9 +90,7 @@ public class PublishTest {
 
     /** Taps the delete mark on the first preview. */
     public static void deleteFirst(RecyclerView previews) {
-        previews.measure(0, 0);
-        previews.layout(0, 0, 1000, 1000);
-        previews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteImgBtn).performClick();
+        Host.row(previews, 0).findViewById(R.id.deleteImgBtn).performClick();
     }
 
     @Test
@@ -112,10 +108,7 @@ public class PublishTest {
         assertEquals("学习圈", ((TextView) screen.findViewById(R.id.circleNameT)).getText().toString());
         assertFalse(screen.findViewById(R.id.publishBtn).isEnabled());
 
-        RecyclerView previews = screen.findViewById(R.id.previewRV);
-        previews.measure(0, 0);
-        previews.layout(0, 0, 1000, 1000);
-        previews.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.row(screen.findViewById(R.id.previewRV), 0).performClick();
         pick(screen, "a.jpg", true);
         ((TextView) screen.findViewById(R.id.contentE)).setText("今天学了全屋智能");
         assertTrue(screen.findViewById(R.id.publishBtn).isEnabled());
@@ -146,10 +139,7 @@ public class PublishTest {
         find.issueVideo("");
         PublishActivity screen = Host.start(Host.nextStarted());
         Host.run(800);
-        RecyclerView previews = screen.findViewById(R.id.previewRV);
-        previews.measure(0, 0);
-        previews.layout(0, 0, 1000, 1000);
-        previews.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.row(screen.findViewById(R.id.previewRV), 0).performClick();
         pick(screen, "v.mp4", false);
         ((TextView) screen.findViewById(R.id.contentE)).setText("视频草稿");
         screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);

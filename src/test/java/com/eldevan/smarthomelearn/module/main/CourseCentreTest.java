@@ -76,9 +76,7 @@ public class CourseCentreTest {
     }
 
     static void click(RecyclerView rv, int position, int id) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
-        View item = rv.findViewHolderForAdapterPosition(position).itemView;
+        View item = Host.row(rv, position);
         (id == 0 ? item : item.findViewById(id)).performClick();
     }
 

@@ -98,10 +98,7 @@ public class ExamTest {
     }
 
     private static void tapGoToExam(ExamPkActivity activity) {
-        RecyclerView rv = list(activity, R.id.examRV);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goingTV).performClick();
+        Host.row(list(activity, R.id.examRV), 0).findViewById(R.id.goingTV).performClick();
     }
 
     @Test

@@ -53,14 +53,9 @@ public class LiveCourseTest {
         return list;
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     static Button button(RecyclerView list, int position) {
-        return row(list, position).findViewById(R.id.operateBtn);
+        return Host.row(list, position).findViewById(R.id.operateBtn);
     }
 
     @Test
@@ -99,7 +94,7 @@ public class LiveCourseTest {
         RecyclerView list = openLiveTab("{'retCode':'000000'}");
         centre.gateway.setData("{" + OfflineCourseTest.COMMON + "'student.lecturer.userGrade':{'retCode':'000000','retInfo':'Rated'}}");
         // a course that ended within seven days can be rated, as a live course (type 2)
-        View rate = row(list, 3).findViewById(R.id.operateAppraise);
+        View rate = Host.row(list, 3).findViewById(R.id.operateAppraise);
         assertEquals(View.VISIBLE, rate.getVisibility());
         rate.performClick();
         Host.run(800);
@@ -112,7 +107,7 @@ public class LiveCourseTest {
         assertEquals(2, sent.getIntValue("type"));
         assertEquals(100, sent.getIntValue("score"));
 
-        row(list, 3).findViewById(R.id.operateAppraise).performClick();
+        Host.row(list, 3).findViewById(R.id.operateAppraise).performClick();
         assertEquals("当前角色已评价，无法再评价", ShadowToast.getTextOfLatestToast());
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,11 +75,6 @@ public class MessageTest {
         return null;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @Test
     public void messages() throws Exception {
@@ -91,10 +85,10 @@ public class MessageTest {
         MessageActivity messages = openMessages("'haier.elearn.getMessages':{'retCode':'000000','data':{'records':[" + page + "]}}");
         RecyclerView types = messages.findViewById(R.id.messageRV);
         assertEquals(2, types.getAdapter().getItemCount());
-        assertEquals("系统消息", ((TextView) row(types, 0).findViewById(R.id.titleT)).getText().toString());
+        assertEquals("系统消息", ((TextView) Host.row(types, 0).findViewById(R.id.titleT)).getText().toString());
         assertTrue(gateway.requests("haier.elearn.getMessagesType").get(0).bodyText().contains("20230001"));
 
-        row(types, 0).findViewById(R.id.bodyV).performClick();
+        Host.row(types, 0).findViewById(R.id.bodyV).performClick();
         Intent intent = Host.nextStarted();
         assertEquals("0", intent.getStringExtra("contentType"));
         MessageListActivity list = Host.start(intent);
@@ -106,7 +100,7 @@ public class MessageTest {
         assertEquals(2, gateway.requests("haier.elearn.getMessages").get(1).json().getIntValue("page"));
         assertEquals(20, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
-        row(types, 1).findViewById(R.id.bodyV).performClick();
+        Host.row(types, 1).findViewById(R.id.bodyV).performClick();
         Intent helper = Host.nextStarted();
         assertEquals(WebViewActivity.class.getName(), helper.getComponent().getClassName());
         assertTrue(helper.getStringExtra("url").startsWith(gateway.url() + "/h5/learnAssistent"));
@@ -115,7 +109,7 @@ public class MessageTest {
     @Test
     public void anEmptyListShowsItsEmptyImage() throws Exception {
         MessageActivity messages = openMessages("'haier.elearn.getMessages':{'retCode':'000000','data':{'records':[]}}");
-        row(messages.findViewById(R.id.messageRV), 0).findViewById(R.id.bodyV).performClick();
+        Host.row(messages.findViewById(R.id.messageRV), 0).findViewById(R.id.bodyV).performClick();
         MessageListActivity list = Host.start(Host.nextStarted());
         Host.run(500);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();

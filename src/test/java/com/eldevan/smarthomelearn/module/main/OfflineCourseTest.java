@@ -198,7 +198,7 @@ public class OfflineCourseTest {
         CourseCentreTest.click(list, 0, R.id.operateBtn);
         scanned(tabs, "K0");
         assertEquals("K0", centre.gateway.requests("hair.elearn.student.index.course.courseOrder.sign").get(0).json().getJSONObject("_requestBody").getString("key"));
-        assertEquals("Sign out", ((TextView) LiveCourseTest.row(list, 0).findViewById(R.id.operateBtn)).getText().toString());
+        assertEquals("Sign out", ((TextView) Host.row(list, 0).findViewById(R.id.operateBtn)).getText().toString());
 
         CourseCentreTest.click(list, 0, R.id.operateBtn);
         scanned(tabs, "BAD");

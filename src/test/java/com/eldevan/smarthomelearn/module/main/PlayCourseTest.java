@@ -142,7 +142,7 @@ public class PlayCourseTest {
         assertEquals(2, list.playVideoAdapter.getItemCount());
         assertEquals(2, list.adapter.getItemCount());
         // a recommended course opens in the player
-        LiveCourseTest.row(list.playLikeRV, 0).performClick();
+        Host.row(list.playLikeRV, 0).performClick();
         assertEquals(PlayActivityCollapse.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertEquals("C", page(play, PlayContentFragment.class).courseTitleT.getText().toString());
 

@@ -65,10 +65,7 @@ public class SearchTest {
     }
 
     private static View item(NewSearchActivity search, int list, int view) {
-        RecyclerView rv = search.findViewById(list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv.findViewHolderForAdapterPosition(0).itemView.findViewById(view);
+        return Host.row(search.findViewById(list), 0).findViewById(view);
     }
 
     @Test

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.eldevan.smarthomelearn.Host;
 import com.eldevan.smarthomelearn.R;
 import com.eldevan.smarthomelearn.constants.User;
@@ -35,10 +33,7 @@ public class SmallTargetTest {
     }
 
     private static View row(Activity screen, int list) {
-        RecyclerView rv = screen.findViewById(list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 1000);
-        return rv.findViewHolderForAdapterPosition(0).itemView;
+        return Host.row(screen.findViewById(list), 0);
     }
 
     private String status(int request) {
