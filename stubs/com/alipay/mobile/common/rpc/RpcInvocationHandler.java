@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alipay.mobile.framework.service.annotation.OperationType;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -90,23 +89,16 @@ public class RpcInvocationHandler implements InvocationHandler {
                 if (e.getKey() != null) headers.put(e.getKey(), String.join(",", e.getValue()));
             }
             context.setResponseHeaders(headers);
-            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            byte[] body = in == null ? new byte[0] : readAll(in);
+            byte[] body;
+            try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                body = in == null ? new byte[0] : in.readAllBytes();
+            }
             if (status != HttpURLConnection.HTTP_OK) {
                 throw new RpcException(status, new String(body, StandardCharsets.UTF_8));
             }
             return body;
         } finally {
             connection.disconnect();
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = input.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            return out.toByteArray();
         }
     }
 }
