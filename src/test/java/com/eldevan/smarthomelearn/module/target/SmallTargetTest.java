@@ -2,11 +2,13 @@ package com.eldevan.smarthomelearn.module.target;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.eldevan.smarthomelearn.Host;
 import com.eldevan.smarthomelearn.R;
@@ -58,7 +60,10 @@ public class SmallTargetTest {
         screen.findViewById(R.id.myImgBtn).performClick();
         Host.run(800);
         assertNotNull(((ImageView) row(screen, R.id.goingRV).findViewById(R.id.dayStateImgCB)).getDrawable());
-        row(screen, R.id.goingRV).findViewById(R.id.finishBtn).performClick();
+        // the finish button is tall enough for its label and padding
+        TextView finish = row(screen, R.id.goingRV).findViewById(R.id.finishBtn);
+        assertTrue(finish.getHeight() >= finish.getLayout().getHeight() + finish.getTotalPaddingTop() + finish.getTotalPaddingBottom());
+        finish.performClick();
         Host.run(800);
         assertEquals("0", status(0));
         row(screen, R.id.finishedRV).findViewById(R.id.startBtn).performClick();
