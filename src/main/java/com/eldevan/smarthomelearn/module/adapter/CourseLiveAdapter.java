@@ -148,7 +148,7 @@ public class CourseLiveAdapter extends BaseQuickAdapter<LiveCourseDTO, BaseViewH
                 } else {
                     if (nowTime > endTime) {
                         // Replay needs isLookBack 1 and a non-null, non-empty replayLink.
-                        if (1 == item.isLookBack && !item.replayLink.isEmpty()) {
+                        if (1 == item.isLookBack && !TextUtils.isEmpty(item.replayLink)) {
                             StaticMethods.stopPlay();
                             WebViewActivity.open(getContext(), item.replayLink);
                         }
