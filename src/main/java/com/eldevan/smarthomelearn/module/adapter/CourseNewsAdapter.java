@@ -123,6 +123,8 @@ public class CourseNewsAdapter extends MyBaseQuickAdapter<PostNewsDTO, BaseViewH
         // a single entry that is not an image is treated as a short video
         boolean shortVideo = item.imageList != null && item.imageList.size() == 1 && !isImage(url);
         if (shortVideo) {
+            fl.setVisibility(View.VISIBLE);
+            rv.setVisibility(View.GONE);
             Glide.with(context).load(UrlUtils.addHttp(url)).into(iv);
             fl.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -132,9 +134,10 @@ public class CourseNewsAdapter extends MyBaseQuickAdapter<PostNewsDTO, BaseViewH
                 }
             });
         } else {
-            // This branch hides the video frame; the short-video branch leaves its visibility
-            // unchanged.
+            // This branch hides the video frame; the short-video branch shows it and hides the
+            // picture grid.
             fl.setVisibility(View.GONE);
+            rv.setVisibility(View.VISIBLE);
             // A new inner adapter is built on every bind, sharing this item's imageList.
             CourseNewsRVAdapter rvnewsAdapter = new CourseNewsRVAdapter(R.layout.item_news_rv, item.imageList, context);
             rv.setAdapter(rvnewsAdapter);
