@@ -43,8 +43,7 @@ public class NewPublishAdapter extends BaseMultiItemQuickAdapter<Preview, BaseVi
                 layoutParams2.height = ScreenUtil.dp2px(getContext(), 106f);
                 // If the file cannot be opened or decoded, the stack trace is printed and the view
                 // keeps whatever image it already held.
-                try {
-                    FileInputStream file = new FileInputStream(item.path);
+                try (FileInputStream file = new FileInputStream(item.path)) {
                     Bitmap bitmap = BitmapFactory.decodeStream(file);
                     picImg.setImageBitmap(bitmap);
                 } catch (Exception e) {
