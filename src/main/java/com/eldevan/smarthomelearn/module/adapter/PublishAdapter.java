@@ -34,8 +34,7 @@ public class PublishAdapter extends BaseMultiItemQuickAdapter<Preview, BaseViewH
             if (!item.isVideo) {
                 // If opening or decoding fails, only the stack trace is printed and the view keeps
                 // its previous image.
-                try {
-                    FileInputStream file = new FileInputStream(item.path);
+                try (FileInputStream file = new FileInputStream(item.path)) {
 
                     Bitmap bitmap = BitmapFactory.decodeStream(file);
                     picImg.setImageBitmap(bitmap);
