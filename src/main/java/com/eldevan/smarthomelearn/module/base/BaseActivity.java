@@ -88,10 +88,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     ProgressDialogFragment dialogFragment;
 
     /**
-     * Each call creates a new dialog and overwrites the field, so hideProgress dismisses only the
-     * latest one.
+     * Each call first dismisses any dialog already shown, then creates a new one, so hideProgress
+     * always reaches the dialog on screen.
      */
     public void showProgress() {
+        hideProgress();
         dialogFragment = new ProgressDialogFragment();
         FragmentManager fragmentManager = getFragmentManager();
         dialogFragment.show(fragmentManager, "dialog");
