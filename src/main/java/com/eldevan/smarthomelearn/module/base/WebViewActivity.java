@@ -329,6 +329,7 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
                                                 stringBuilder.append(file.toString()).append("\n\n");
                                             }
                                             valueCallback.onReceiveValue(new Uri[]{Uri.fromFile(new File(list.get(0).getFilePath()))});
+                                            valueCallback = null;
 
                                         }
                                     }
@@ -338,6 +339,7 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
                     valueCallback = filePathCallback;
                     if (valueCallback != null) {
                         valueCallback.onReceiveValue(null);
+                        valueCallback = null;
                     }
 
                 }
@@ -359,7 +361,7 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
         //解决 The page at xxx was loaded over HTTPS, but ran insecure content Chrome
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //允许DOM本地存储
@@ -369,7 +371,16 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
             public boolean shouldOverrideUrlLoading(WebView view, String url_) {
                 super.shouldOverrideUrlLoading(view, url_);
                 if(!TextUtils.isEmpty(url_) && (url_.startsWith("http:") || url_.startsWith("https:"))) {
-                    webView.loadUrl(url_);
+                    String host = Uri.parse(url_).getHost();
+                    if (host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                        webView.loadUrl(url_);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url_)));
+                        } catch (Exception e) {
+                            Logg.e(e);
+                        }
+                    }
                 }
                 return true;
             }
@@ -778,7 +789,12 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
 
     @JavascriptInterface
     public void setTitle(String title) {
-        titleT.setText(title);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                titleT.setText(title);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -1053,11 +1069,13 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
                 }
                 if (valueCallback != null){
                     valueCallback.onReceiveValue(new Uri[]{Uri.fromFile(new File(imagesPath.get(0)))});
+                    valueCallback = null;
                 }
             }
         } else if (resultCode != 4097) {
             if (valueCallback != null) {
                 valueCallback.onReceiveValue(null);
+                valueCallback = null;
             }
         }
         if(requestCode == new_photoAlbum_requestCode){
@@ -1301,14 +1319,19 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
         Logg.e("发送结束");
     }
 
+    private LBSLocationListener lbsLocationListener;
+
     //MPaaS
     private void getLocByMPaaS() {
         if (!checkLocationPermission()) {
             return;
         }
         LBSLocationManagerProxy locationManagerProxy = LBSLocationManagerProxy.getInstance();
+        if (lbsLocationListener != null) {
+            locationManagerProxy.removeUpdates(getApplicationContext(), lbsLocationListener);
+        }
 
-        LBSLocationListener lbsLocationListener = new LBSLocationListener() {
+        lbsLocationListener = new LBSLocationListener() {
             @Override
             public void onLocationUpdate(LBSLocation lbsLocation) {
 
@@ -1422,6 +1445,11 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);//EventBus
+
+        if (lbsLocationListener != null) {
+            LBSLocationManagerProxy.getInstance().removeUpdates(getApplicationContext(), lbsLocationListener);
+            lbsLocationListener = null;
+        }
 
         webView.destroy();
         webView = null;
