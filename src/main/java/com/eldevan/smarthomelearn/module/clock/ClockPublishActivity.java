@@ -214,6 +214,11 @@ public class ClockPublishActivity extends BaseActivity<ClockPublishPresenter> {
                     Toastt.shortToast(ClockPublishActivity.this, "请输入内容");
                     return;
                 }
+                if (clockJsBean.getType() == 1 && imageModel == null) {
+                    Toastt.shortToast(ClockPublishActivity.this, "请稍后再试");
+                    presenter.getPosterImage(clockJsBean.getData().getClockId(), 1);
+                    return;
+                }
 
                 // previewList must have been set through showCahe before publishing.
                 List<String> urls = new ArrayList<>();
@@ -244,6 +249,11 @@ public class ClockPublishActivity extends BaseActivity<ClockPublishPresenter> {
                     return;
                 }
                 // Publishing then happens in the upload listener built in initOSS.
+                if (myOssUtils == null) {
+                    Toastt.shortToast(ClockPublishActivity.this, "请稍后再试");
+                    presenter.mapGetossPost();
+                    return;
+                }
                 showProgress();
                 uploadFile(urls);
                 break;
@@ -588,9 +598,11 @@ public class ClockPublishActivity extends BaseActivity<ClockPublishPresenter> {
                 String s = "";
                 if (msg.size() > 0) {
                     s = msg.get(0);
-                    // The first uploaded URL gets a frame request at t_1000. With no URLs the
-                    // cover stays "".
-                    s = s + "?x-oss-process=video/snapshot,t_1000,m_fast";
+                    // For video, the first uploaded URL gets a frame request at t_1000. With no
+                    // URLs the cover stays "".
+                    if (maxCount != 9) {
+                        s = s + "?x-oss-process=video/snapshot,t_1000,m_fast";
+                    }
                 }
                 // For images, publishImageUrl keeps the local first File from uploadFile.
                 if (maxCount != 9) { // 视频
