@@ -40,10 +40,10 @@ public class ClockPublishAdapter extends BaseMultiItemQuickAdapter<Preview, Base
                 // Pictures always get a fixed square of 106 dp (116 − 10) per side.
                 lp.width = ScreenUtil.dp2px(getContext(), 116 - 10);
                 lp.height = ScreenUtil.dp2px(getContext(), 116 - 10);
-                try {
+                try (FileInputStream in = new FileInputStream(item.path)) {
                     // A missing or undecodable file only prints a stack trace. The tile keeps its
                     // size but its bitmap is not replaced.
-                    Bitmap bitmap = (BitmapFactory.decodeStream(new FileInputStream(item.path)));
+                    Bitmap bitmap = (BitmapFactory.decodeStream(in));
                     image.setImageBitmap(bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
