@@ -316,8 +316,12 @@ public class ClockPublishPresenter extends BasePresenter<ClockPublishActivity> {
         MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
             @Override
             public void run() {
-                ossPostResult = MyRpcClient.getInstance().myDemoClient.mapGetossPost();
-                handler.sendEmptyMessage(getOssPost);
+                try {
+                    ossPostResult = MyRpcClient.getInstance().myDemoClient.mapGetossPost();
+                    handler.sendEmptyMessage(getOssPost);
+                } catch (RpcException e) {
+                    Logg.e(e);
+                }
             }
         }, "rpc-post");
     }
@@ -352,9 +356,18 @@ public class ClockPublishPresenter extends BasePresenter<ClockPublishActivity> {
                     publishClockResult = MyRpcClient.getInstance().myDemoClient.studentTaskcenterClockDetailAddPost(req);
                     handler.sendEmptyMessage(what_publish_clock);
                 } catch (RpcException e) {
-                    // On failure the result is nulled and no message is sent.
+                    // On failure the result is nulled, the progress is hidden and a toast is shown.
                     publishClockResult = null;
                     Logg.e("publish异常", e);
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().hideProgress();
+                                Toastt.shortToast(getView(), "发布失败");
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
@@ -388,6 +401,15 @@ public class ClockPublishPresenter extends BasePresenter<ClockPublishActivity> {
                 } catch (RpcException e) {
                     publishClockResult = null;
                     Logg.e("publish异常", e);
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().hideProgress();
+                                Toastt.shortToast(getView(), "发布失败");
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
@@ -423,6 +445,15 @@ public class ClockPublishPresenter extends BasePresenter<ClockPublishActivity> {
                 } catch (RpcException e) {
                     publishClockResult = null;
                     Logg.e("publish异常", e);
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().hideProgress();
+                                Toastt.shortToast(getView(), "发布失败");
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
