@@ -107,7 +107,7 @@ public class FindFragment extends BaseFragment<FindPresenter> {
 
         // With two pages this limit is 1, which keeps both web pages alive when switching tabs.
         noScrollViewPager.setOffscreenPageLimit(fragments.length - 1);
-        noScrollViewPager.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        noScrollViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
@@ -210,11 +210,13 @@ public class FindFragment extends BaseFragment<FindPresenter> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         if ("urls".equals(event)) {
-            ((FindWebFragment) fragments[0]).onGetUrl(LimeApplication.getInstance().h5s.get("attention"));
-            ((FindWebFragment) fragments[1]).onGetUrl(LimeApplication.getInstance().h5s.get("recommend"));
+            urlFollow = LimeApplication.getInstance().h5s.get("attention");
+            urlRecommend = LimeApplication.getInstance().h5s.get("recommend");
+            ((FindWebFragment) fragments[0]).onGetUrl(urlFollow);
+            ((FindWebFragment) fragments[1]).onGetUrl(urlRecommend);
         } else if ("reload_find".equals(event)) {
             if ( "".equals(urlFollow)&&"".equals(urlRecommend)) {
-                init();
+                LimeApplication.getInstance().getH5s();
             } else {
                 switch (current) {
                     case 0:

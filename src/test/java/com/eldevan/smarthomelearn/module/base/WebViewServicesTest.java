@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewServicesTest {
@@ -57,7 +58,10 @@ public class WebViewServicesTest {
     }
 
     private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            all.addAll(f.getChildFragmentManager().getFragments());
             if (type.isInstance(f) && f.getView() != null) {
                 WebView web = f.getView().findViewById(R.id.webView);
                 return type.cast(shadowOf(web).getJavascriptInterface("android"));
