@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -126,7 +127,7 @@ public class FindWebFragment extends BaseFragment implements OnTabListener {
         settings.setBlockNetworkImage(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
@@ -138,8 +139,16 @@ public class FindWebFragment extends BaseFragment implements OnTabListener {
                 Logg.e("Web", "load=" + url);
                 if (!TextUtils.isEmpty(url)) {
                     if (url.startsWith("http:") || url.startsWith("https:")) {
-                        webView.loadUrl(url);
-                        VdsAgent.loadUrl((View) webView, url);
+                        if (isOwnHost(url)) {
+                            webView.loadUrl(url);
+                            VdsAgent.loadUrl((View) webView, url);
+                        } else {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (Exception e) {
+                                Logg.e(e);
+                            }
+                        }
                     }
                 }
 
@@ -186,6 +195,14 @@ public class FindWebFragment extends BaseFragment implements OnTabListener {
                 Logg.e("onReceivedError");
             }
         });
+    }
+
+    private boolean isOwnHost(String link) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(link).getHost());
     }
 
     @Override
