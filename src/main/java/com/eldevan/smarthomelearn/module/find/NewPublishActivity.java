@@ -177,6 +177,11 @@ public class NewPublishActivity extends BaseActivity<NewPublishPresenter> {
                     paths.add(preview.path);
                 }
                 if (hasMedia()) {
+                    if (myOssUtils == null) {
+                        presenter.mapGetossPost();
+                        Toastt.shortToast(this, "上传配置加载中，请稍后重试");
+                        return;
+                    }
                     showProgress();
                     uploadFile(paths);
                 } else {
@@ -309,6 +314,7 @@ public class NewPublishActivity extends BaseActivity<NewPublishPresenter> {
                                 // added in this loop stay and the preview is not redrawn.
                                 if(local.getDuration() > 61*1000) {
                                     Toastt.shortToast(NewPublishActivity.this, "视频时长不能大于1分钟");
+                                    if (previewList.isEmpty()) maxCount = 9;
                                     return;
                                 }
                                 // Any failure here is logged, and the picker's width and height
