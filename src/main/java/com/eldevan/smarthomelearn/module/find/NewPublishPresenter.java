@@ -327,8 +327,12 @@ public class NewPublishPresenter extends BasePresenter<NewPublishActivity> {
         MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
             @Override
             public void run() {
-                ossPostResult = MyRpcClient.getInstance().myDemoClient.mapGetossPost();
-                handler.sendEmptyMessage(getOssPost);
+                try {
+                    ossPostResult = MyRpcClient.getInstance().myDemoClient.mapGetossPost();
+                    handler.sendEmptyMessage(getOssPost);
+                } catch (RpcException e) {
+                    Logg.e(e);
+                }
 
             }
         }, "rpc-post");
@@ -362,6 +366,15 @@ public class NewPublishPresenter extends BasePresenter<NewPublishActivity> {
                 } catch (RpcException e) {
                     publishResult = null;
                     Logg.e("publish异常", e);
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().hideProgress();
+                                Toastt.shortToast(getView(), "发布失败");
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
