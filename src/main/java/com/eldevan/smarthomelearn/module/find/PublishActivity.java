@@ -186,6 +186,11 @@ public class PublishActivity extends BaseActivity<PublishPresenter> {
                     list.add(p.path);
                 }
                 if (hasMedia()) {
+                    if (myOssUtils == null) {
+                        Toastt.shortToast(this, "上传参数获取失败，请稍后重试");
+                        presenter.mapGetossPost();
+                        break;
+                    }
                     showProgress();
                     uploadFile(list);
                 }
