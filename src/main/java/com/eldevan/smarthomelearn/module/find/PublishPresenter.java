@@ -352,9 +352,20 @@ public class PublishPresenter extends BasePresenter<PublishActivity>{
                     handler.sendEmptyMessage(what_publish);
                     getView().hideProgress();
                 } catch (RpcException e) {
-                    // No message is sent on this path.
+                    // No message code is sent on this path; the failure is posted through the handler.
                     publishResult = null;
                     Logg.e("publish异常",e);
+                    if (handler.isWorking()) {
+                        final String messageFinal = e.getMessage();
+                        handler.post(new Runnable(){
+
+                            @Override
+                            public void run() {
+                                Toastt.longToast(getView(), "发布失败：" + messageFinal);
+                                getView().hideProgress();
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
@@ -400,6 +411,17 @@ public class PublishPresenter extends BasePresenter<PublishActivity>{
                 } catch (RpcException e) {
                     publishResult = null;
                     Logg.e("publish异常",e);
+                    if (handler.isWorking()) {
+                        final String messageFinal = e.getMessage();
+                        handler.post(new Runnable(){
+
+                            @Override
+                            public void run() {
+                                Toastt.longToast(getView(), "发布失败：" + messageFinal);
+                                getView().hideProgress();
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
