@@ -27,6 +27,7 @@ import com.wzb.imagecheckbox.ImageCheckBox;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -196,17 +197,19 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements View.
 
     protected void stop() {
         if (videoView.isPlaying()) {
-            videoView.stopPlayback();
+            videoView.pause();
+            videoView.seekTo(0);
         }
 
     }
 
     /**
-     * Formats milliseconds as mm:ss through a Calendar in the default time zone. Minutes wrap at
+     * Formats milliseconds as mm:ss through a Calendar, formatted in GMT. Minutes wrap at
      * 60, so 3,675,000 ms shows the same text as 75,000 ms.
      */
     protected String time(long millisecond) {
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
         // 创建一个Calendar实例
         Calendar calendar = Calendar.getInstance();
         // 设置毫秒数
