@@ -773,6 +773,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         liveList = list;
         if (list == null) {
             livesLL.setVisibility(View.GONE);
+            return;
         } else if (list.isEmpty()) {
             livesLL.setVisibility(View.GONE);
         } else {
