@@ -62,6 +62,14 @@ public class HomeLivePresenter extends BasePresenter<HomeLiveFragment> {
                     handler.sendEmptyMessage(orderLive);
                 } catch (RpcException e) {
                     Logg.e(e);
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toastt.shortToast(getView().getContext(), e.getMessage());
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
