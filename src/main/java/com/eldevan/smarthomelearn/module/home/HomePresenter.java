@@ -156,7 +156,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
 				if ("000000".equals(mapResult.retCode)) {
 					// Only a non-null data with a non-empty pic replaces the map image. An empty
 					// pic keeps the current image.
-					if (mapResult.data != null && ! mapResult.data.pic.isEmpty()){
+					if (mapResult.data != null && mapResult.data.pic != null && ! mapResult.data.pic.isEmpty()){
 						getView().setPic(mapResult.data.pic);
 					}
 				} else {
