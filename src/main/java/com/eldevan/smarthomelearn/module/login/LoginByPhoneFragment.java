@@ -348,7 +348,7 @@ public class LoginByPhoneFragment extends BaseFragment<LoginByPhonePresenter> {
         // released.
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            countDownTimer = null;
+            countDownLoading = false;
         }
         super.onDestroyView();
     }
