@@ -301,10 +301,10 @@ public class CourseActivity extends BaseActivity<CoursePresenter> {
                 presenter.getOtherOnlines(newPage, PAGE_ITEM_COUNT, "histudy");
                 break;
             default://线上精品课(阿里资源课程)
-                // courseTab1Id may be a tab2 id here, because onCourseTab2Changed calls this with
-                // the tab2 selection. The "全部" entry carries the tab1 id, so for it both arguments
-                // are equal.
-                presenter.getAliOnlines(newPage, PAGE_ITEM_COUNT, courseTab1Adapter.selectedId, courseTab1Id);
+                // The tab2 id sent is the current tab2 selection, which onCourseTab2Changed sets
+                // before calling this. The "全部" entry carries the tab1 id, so for it both
+                // arguments are equal.
+                presenter.getAliOnlines(newPage, PAGE_ITEM_COUNT, courseTab1Adapter.selectedId, courseTab2Adapter.selectedId);
                 break;
         }
     }
@@ -342,6 +342,7 @@ public class CourseActivity extends BaseActivity<CoursePresenter> {
                 }
             });
         }
+        courseTab2Adapter.selectedId = ID_DEFAULT;
         courseTab2Adapter.setNewData(courseTab2List);
         //没有指定时默认选中第一个（全部）
         long courseTab2Id = this.courseTab2Id == ID_DEFAULT ? courseTab2List.get(0).id : this.courseTab2Id;
@@ -388,13 +389,15 @@ public class CourseActivity extends BaseActivity<CoursePresenter> {
             return;
         }
 
+        if (smartRefreshLayout.isLoading()) {
+            currentPage += 1;
+        }
         changeSmartRefreshLayout(liveList.size());
         if (currentPage == PAGE_FIRST_INDEX) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.resetNoMoreData();
             liveAdapter.setNewData(liveList);
         } else {
-            currentPage += 1;
             liveAdapter.addData(liveList);
         }
         // The count is the number of rows loaded so far, not a server total. Two pages of 10 gives
@@ -421,11 +424,13 @@ public class CourseActivity extends BaseActivity<CoursePresenter> {
             return;
         }
 
+        if (smartRefreshLayout.isLoading()) {
+            currentPage += 1;
+        }
         changeSmartRefreshLayout(offlineList.size());
         if (currentPage == PAGE_FIRST_INDEX) {
             offlineAdapter.setNewData(offlineList);
         } else {
-            currentPage += 1;
             offlineAdapter.addData(offlineList);
         }
         setCourseCount(offlineAdapter.getItemCount());
@@ -450,11 +455,13 @@ public class CourseActivity extends BaseActivity<CoursePresenter> {
             return;
         }
 
+        if (smartRefreshLayout.isLoading()) {
+            currentPage += 1;
+        }
         changeSmartRefreshLayout(zhongouList.size());
         if (currentPage == PAGE_FIRST_INDEX) {
             zhongouAdapter.setNewData(zhongouList);
         } else {
-            currentPage += 1;
             zhongouAdapter.addData(zhongouList);
         }
         setCourseCount(zhongouAdapter.getItemCount());
@@ -472,11 +479,13 @@ public class CourseActivity extends BaseActivity<CoursePresenter> {
             return;
         }
 
+        if (smartRefreshLayout.isLoading()) {
+            currentPage += 1;
+        }
         changeSmartRefreshLayout(haierList.size());
         if (currentPage == PAGE_FIRST_INDEX) {
             haierAdapter.setNewData(haierList);
         } else {
-            currentPage += 1;
             haierAdapter.addData(haierList);
         }
         setCourseCount(haierAdapter.getItemCount());
