@@ -58,8 +58,8 @@ public class CourseCommActivity extends BaseActivity<CourseCommPresenter> {
     final int PAGE_FIRST = 1;
     final int SIZE = 10;
     /**
-     * Page of the latest request. It is reset to PAGE_FIRST on refresh or tab tap and incremented
-     * on load-more.
+     * Page of the latest request. It is reset to PAGE_FIRST on refresh or a tab change and
+     * incremented on load-more.
      */
     int currentPage = PAGE_FIRST;
 
@@ -203,7 +203,9 @@ public class CourseCommActivity extends BaseActivity<CourseCommPresenter> {
                     // The position indexes courseTab2List, which is the adapter's data, so
                     // position 0 is the "all" tab.
                     Long id = courseTab2List.get(position).id;
-                    currentPage = PAGE_FIRST;
+                    if (id.longValue() != courseTab2Adapter.selectedId) {
+                        currentPage = PAGE_FIRST;
+                    }
                     onCourseTab2Changed(id);
                 }
             });
