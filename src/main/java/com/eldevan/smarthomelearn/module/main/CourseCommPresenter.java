@@ -86,6 +86,15 @@ public class CourseCommPresenter extends BasePresenter<CourseCommActivity> {
                         });
                     }
                 } catch (RpcException e) {
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            public void run() {
+                                if (handler.isWorking()) {
+                                    getView().resetSmartRefreshLayout();
+                                }
+                            }
+                        });
+                    }
 
                 }
             }
