@@ -260,6 +260,10 @@ public class CourseTabFragment extends BaseFragment<CourseTabPresenter> {
     //region     课程的请求与回调
 
     public void getCourse(boolean refresh) {
+        if (courseTab2Adapter == null) {
+            resetSmartRefreshLayout();
+            return;
+        }
 
         // Load-more asks for currentPage+1, but currentPage only advances when that response is
         // accepted. For example, with currentPage 3, page 4 is requested; if it comes back stale,
