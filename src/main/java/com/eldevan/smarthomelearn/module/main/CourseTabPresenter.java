@@ -19,8 +19,8 @@ import com.eldevan.smarthomelearn.rpc.request.StudentCourseResourceGetReq;
 
 /**
  * Presenter for CourseTabFragment. Each getter runs its RPC on a background task named "rpc-post"
- * and posts the result to the handler. An RpcException is swallowed, so on a network failure no
- * view callback runs and ok() is never reached.
+ * and posts the result to the handler. An RpcException never reaches ok(). The catalogue getters
+ * swallow it, while the course list getters post a reset of the refresh layout.
  */
 public class CourseTabPresenter extends BasePresenter<CourseTabFragment> {
     public CourseTabPresenter(CourseTabFragment view) {
@@ -141,7 +141,14 @@ public class CourseTabPresenter extends BasePresenter<CourseTabFragment> {
 
 
                 } catch (RpcException e) {
-
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().resetSmartRefreshLayout();
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
@@ -172,7 +179,14 @@ public class CourseTabPresenter extends BasePresenter<CourseTabFragment> {
                     }
 
                 } catch (RpcException e) {
-
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().resetSmartRefreshLayout();
+                            }
+                        });
+                    }
                 } catch (Throwable e) {
                     // Only RpcException is silenced. Any other error is rethrown on the task
                     // thread.
@@ -205,7 +219,14 @@ public class CourseTabPresenter extends BasePresenter<CourseTabFragment> {
                     }
 
                 } catch (RpcException e) {
-
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().resetSmartRefreshLayout();
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
@@ -234,7 +255,14 @@ public class CourseTabPresenter extends BasePresenter<CourseTabFragment> {
                     }
 
                 } catch (RpcException e) {
-
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().resetSmartRefreshLayout();
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
@@ -242,7 +270,7 @@ public class CourseTabPresenter extends BasePresenter<CourseTabFragment> {
 
     /**
      * Every failed response resets the SmartRefreshLayout, whichever request it came from.
-     * RpcException failures never get here, so they do not reset it.
+     * RpcException failures never get here; the course list getters reset it themselves.
      */
     @Override
     protected boolean ok(String retCode, String retInfo) {
