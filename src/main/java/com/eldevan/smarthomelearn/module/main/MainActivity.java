@@ -186,6 +186,10 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
             @Override
             public void onPageSelected(int position) {
+                if (position == 1 || (position > 0 && !User.getInstance().isLogin())) {
+                    mainVP.setCurrentItem(mainTab.getSelectedTabPosition(), false);
+                    return;
+                }
                 mainTab.getTabAt(position).select();
                 switch (position) {
                     case 0:
