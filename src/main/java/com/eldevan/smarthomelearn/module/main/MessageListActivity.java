@@ -107,7 +107,7 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> {
             public void onLoadMore(RefreshLayout refresh) {
                 // Fewer than SIZE loaded items means the first page was already short, so pulling
                 // up reloads page 1 instead of asking for the next page.
-                boolean hasMore = systemAdapter != null && systemAdapter.getItemCount() >= SIZE;
+                boolean hasMore = recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() >= SIZE;
                 getList(!hasMore);
             }
 
