@@ -524,6 +524,12 @@ public class NewSearchActivity extends BaseActivity<NewSearchPresenter> implemen
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void editChangeFresh() {
         // Like refresh(), but the "all" page is refreshed with false.
         if (position==0){
