@@ -214,9 +214,16 @@ public class NewSearchAllPresenter extends BasePresenter<SearchAllFragment> {
                     if ("000000".equals(response.retCode)) {
                         // Count and flag change only after the server accepts: +1 for a like, -1
                         // for an unlike. A failed call leaves the item as it was.
-                        item.likes += (type.equals("1") ? 1 : -1);
-                        item.isLikes = type;
-                        getView().refresh(true);
+                        if (handler.isWorking()) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    item.likes += (type.equals("1") ? 1 : -1);
+                                    item.isLikes = type;
+                                    getView().refresh(true);
+                                }
+                            });
+                        }
                         Log.e("AAA", "changeLike = " + response.retInfo);
                     } else {
                         Log.e("AAA", "changeLike = " + response.retInfo);
