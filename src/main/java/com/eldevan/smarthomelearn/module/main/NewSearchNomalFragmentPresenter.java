@@ -162,7 +162,14 @@ public class NewSearchNomalFragmentPresenter extends BasePresenter<SearchNomalFr
                         // Count and flag are updated only after a "000000" reply.
                         item.likes += (type.equals("1") ? 1 : -1);
                         item.isLikes = type;
-                        getView().refresh();
+                        if (handler.isWorking()) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getView().refresh();
+                                }
+                            });
+                        }
                         Log.e("AAA", "changeLike = " + response.retInfo);
                     } else {
                         Log.e("AAA", "changeLike = " + response.retInfo);
