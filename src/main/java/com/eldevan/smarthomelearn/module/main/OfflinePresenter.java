@@ -1,6 +1,5 @@
 package com.eldevan.smarthomelearn.module.main;
 
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -65,9 +64,7 @@ public class OfflinePresenter extends BasePresenter<OfflineActivity> {
         MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
             @Override
             public void run() {
-                // Toastt.shortToast is called from this worker thread. A Toast needs a Looper on
-                // the calling thread, so one is prepared before any RPC work.
-                Looper.prepare();
+                // Toastt.shortToast is posted to the handler's thread, which already has a Looper.
                 try {
                     StudentIndexCourseCourseorderSignPostReq req = new StudentIndexCourseCourseorderSignPostReq();
                     SignDto signDto = new SignDto();
@@ -84,14 +81,17 @@ public class OfflinePresenter extends BasePresenter<OfflineActivity> {
                     }
                     // The server's retInfo is toasted for every reply that arrives, success
                     // included.
-                    Toastt.shortToast(getView().getContext(), restResponse.retInfo);
+                    final String signRetInfo = restResponse.retInfo;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toastt.shortToast(getView().getContext(), signRetInfo);
+                        }
+                    });
                 } catch (RpcException e) {
                     Logg.e(e);
 
                 }
-                // Runs this thread's message queue so the toast queued above can be shown. The
-                // call does not return until this Looper is quit.
-                Looper.loop();
             }
         }, "rpc-post");
     }
@@ -104,7 +104,6 @@ public class OfflinePresenter extends BasePresenter<OfflineActivity> {
         MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 try {
                     StudentIndexCourseCourseorderSignCheckPostReq req = new StudentIndexCourseCourseorderSignCheckPostReq();
                     SignDto signDto = new SignDto();
@@ -120,13 +119,18 @@ public class OfflinePresenter extends BasePresenter<OfflineActivity> {
                         handler.sendEmptyMessage(sign);
                     } else {
                         // Unlike sign, this method toasts retInfo only when the check fails.
-                        Toastt.shortToast(getView().getContext(), restResponse.retInfo);
+                        final String checkRetInfo = restResponse.retInfo;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toastt.shortToast(getView().getContext(), checkRetInfo);
+                            }
+                        });
                     }
                 } catch (RpcException e) {
                     Logg.e(e);
 
                 }
-                Looper.loop();
             }
         }, "rpc-post");
     }
