@@ -266,7 +266,7 @@ public class PlayActivityCollapse extends BaseActivity<PlayPresenter> {
         // attachment page) otherwise. The titles list built in init and checkIntent follows the
         // same rule, and the two counts must match. A page selection selects the tab at the same
         // index.
-        if (PlayConst.currentCourse.pptURL.isEmpty()) {
+        if (PlayConst.currentCourse.pptURL != null && PlayConst.currentCourse.pptURL.isEmpty()) {
             fragments.add(new PlayListFragment());
             fragments.add(new PlayContentFragment());
 
@@ -366,7 +366,7 @@ public class PlayActivityCollapse extends BaseActivity<PlayPresenter> {
                     // pages are rebuilt together.
                     if (isNewCourse) {
                         titles.clear();
-                        if (PlayConst.currentCourse.pptURL.isEmpty()) {
+                        if (PlayConst.currentCourse.pptURL != null && PlayConst.currentCourse.pptURL.isEmpty()) {
                             titles.add("课程选集");
                             titles.add("课程内容");
                         } else {
@@ -405,14 +405,16 @@ public class PlayActivityCollapse extends BaseActivity<PlayPresenter> {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.setAutoPlay(true);
+        }
         presenter.getStatus(currentVideo.courseId.toString());
         presenter.getRating(currentVideo.courseId.intValue());
         updatePlayerViewMode(0);
     }
 
     /**
-     * Stops auto play while the screen is not visible. requestSettings turns it back on once the
-     * settings permission is held.
+     * Stops auto play while the screen is not visible. onResume turns it back on.
      */
     @Override
     protected void onStop() {
