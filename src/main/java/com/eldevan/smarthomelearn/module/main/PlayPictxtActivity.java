@@ -150,6 +150,8 @@ public class PlayPictxtActivity extends BaseActivity<PlayTxtPicPresenter> {
                 // result is ignored.
                 requestPermissions(premissions, 100);
             }
+        } else {
+            requestData();
         }
     }
 
@@ -534,7 +536,8 @@ public class PlayPictxtActivity extends BaseActivity<PlayTxtPicPresenter> {
                     if (!file.exists()) {
                         file.createNewFile();
                     }
-                    fos = new FileOutputStream(file);
+                    File tmp = new File(file.getPath() + ".tmp");
+                    fos = new FileOutputStream(tmp);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -544,12 +547,17 @@ public class PlayPictxtActivity extends BaseActivity<PlayTxtPicPresenter> {
                         Logg.e("写入缓存文件" + file.getName() + "进度: " + progress);
                     }
                     fos.flush();
+                    fos.close();
+                    if (!tmp.renameTo(file)) {
+                        throw new IOException("rename failed: " + tmp);
+                    }
                     Logg.e("文件下载成功,准备展示文件。");
                     openFile(file);
                 } catch (Exception e) {
                     Logg.e("文件下载异常 = " + e.toString());
-                    // Any exception while writing restarts the whole download for the same URL.
-                    downLoadFromNet(url);
+                    // Any exception while writing ends the download and hides the progress bar.
+                    pdfProgress.setVisibility(View.GONE);
+                    Toastt.shortToast(PlayPictxtActivity.this, "文件下载失败");
                 } finally {
                     try {
                         if (is != null)
@@ -574,6 +582,8 @@ public class PlayPictxtActivity extends BaseActivity<PlayTxtPicPresenter> {
                     Logg.e("删除下载失败文件");
                     file.delete();
                 }
+                pdfProgress.setVisibility(View.GONE);
+                Toastt.shortToast(PlayPictxtActivity.this, "文件下载失败");
 
             }
         });
