@@ -154,12 +154,12 @@ public class PlayPptFragment extends Fragment {
                     Logg.e("文件下载成功,准备展示文件。");
                     openFile(file);
                 } catch (Exception e) {
-                    // Any error while reading or writing starts the whole download again from the
-                    // first byte.
+                    // Any error while reading or writing removes the partial file, so the next
+                    // showPPT downloads again from the first byte.
                     Logg.e("文件下载异常 = " + e.toString());
 
-                    //文件下载异常，尝试重新加载。
-                    downLoadFromNet(url);
+                    //文件下载异常，清除文件。
+                    getCacheFile(url).delete();
                 } finally {
                     // Each stream is closed in its own try, so a failure closing one still lets
                     // the other close.
