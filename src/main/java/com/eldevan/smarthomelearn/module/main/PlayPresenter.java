@@ -170,6 +170,7 @@ public class PlayPresenter extends BasePresenter<PlayActivityCollapse> {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             if ("000000".equals(result.retCode)) {
                                 Log.e("AAA", "setRating，成功 " + result.retInfo);
                                 getView().dismissRating(true , result.retInfo);
@@ -237,6 +238,7 @@ public class PlayPresenter extends BasePresenter<PlayActivityCollapse> {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             if ("000000".equals(result.retCode)) {
                                 Log.e("AAA", "setFavourite，成功 " + result.retInfo);
                                 getView().setFavourite();
@@ -272,6 +274,7 @@ public class PlayPresenter extends BasePresenter<PlayActivityCollapse> {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             if ("000000".equals(result.retCode)) {
                                 Log.e("AAA", "cancelFavourite，成功 " + result.retInfo);
                                 getView().cancelFavourite();
