@@ -165,8 +165,9 @@ public class PlayTxtPicPresenter extends BasePresenter<PlayPictxtActivity> {
                                                         getView().changeRating(Float.parseFloat(result));
                                                     }else {
                                                         Log.e("AAA", "getRating，失败:" + result );
-                                                        // This branch calls the view without first checking
-                                                        // it for null.
+                                                        // This branch drops the reply when the view is
+                                                        // gone.
+                                                        if (getView() == null) return ;
                                                         getView().cancelRating();
                                                     }
                                                 }
@@ -205,6 +206,7 @@ public class PlayTxtPicPresenter extends BasePresenter<PlayPictxtActivity> {
                                                     // The view is dismissed on both outcomes. The
                                                     // boolean tells it whether the score was saved, and
                                                     // retInfo supplies the server's message either way.
+                                                    if (getView() == null) return;
                                                     if ("000000".equals(result.retCode)) {
                                                         Log.e("AAA", "setRating，成功 " + result.retInfo);
                                                         getView().dismissRating(true,result.retInfo);
@@ -291,6 +293,7 @@ public class PlayTxtPicPresenter extends BasePresenter<PlayPictxtActivity> {
                                                     // Only a success marks the course as favourite in
                                                     // the view. A failure shows the server's message as
                                                     // a toast.
+                                                    if (getView() == null) return;
                                                     if ("000000".equals(result.retCode)) {
                                                         Log.e("AAA", "setFavourite，成功 " +result.retInfo);
                                                         getView().setFavourite();
@@ -338,6 +341,7 @@ public class PlayTxtPicPresenter extends BasePresenter<PlayPictxtActivity> {
                                                     // Only a success clears the favourite state in the
                                                     // view. A failure leaves it and shows the server's
                                                     // message.
+                                                    if (getView() == null) return;
                                                     if ("000000".equals(result.retCode)) {
                                                         Log.e("AAA", "cancelFavourite，成功 " +result.retInfo);
                                                         getView().cancelFavourite();
@@ -383,7 +387,7 @@ public class PlayTxtPicPresenter extends BasePresenter<PlayPictxtActivity> {
                                                    // Only a successful reply reaches the view, and a
                                                    // failed one changes nothing on screen. RPC
                                                    // exceptions are swallowed below.
-                                                   if ("000000".equals(reply.retCode)) {
+                                                   if ("000000".equals(reply.retCode) && getView() != null) {
                                                         getView().showCourse(reply.data);
                                                     }
                                                 }
