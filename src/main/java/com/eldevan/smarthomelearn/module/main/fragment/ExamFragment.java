@@ -237,6 +237,9 @@ public class ExamFragment extends BaseFragment<ExamFragmentPresenter> {
             smartRefreshLayout.finishRefresh(false);
         }else {
             smartRefreshLayout.finishLoadMore(false);
+            if (this.page == page) {
+                this.page = page - 1;
+            }
         }
     }
 
