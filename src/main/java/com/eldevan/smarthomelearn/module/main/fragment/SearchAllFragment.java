@@ -238,13 +238,15 @@ public class SearchAllFragment extends BaseFragment<NewSearchAllPresenter> {
             campCourseList.addAll(data);
         }
         long nowMills = System.currentTimeMillis();
-        // diff is set only for camps with isSet == 1 whose gmtEnd is still ahead. Past or unset
-        // camps keep whatever diff they already had.
+        // diff counts down only for camps with isSet == 1 whose gmtEnd is still ahead. Past camps
+        // get a diff outside the refresh window, and unset camps keep whatever diff they had.
         for (TraningCampDTO camp : campCourseList) {
             if (camp.isSet == 1) {
                 long end = DateUtil.dateToStamp(camp.gmtEnd, "yyyy-MM-dd HH:mm:ss");
                 if (nowMills < end) {
                     camp.diff = end - nowMills;//结束距离现在有多久
+                } else {
+                    camp.diff = -1000 * 2;
                 }
             }
         }
@@ -302,8 +304,10 @@ public class SearchAllFragment extends BaseFragment<NewSearchAllPresenter> {
                             s.diff -= 1000;
                         else if (s.diff == 0) {
                             refresh(false);
+                            s.diff = -1000 * 2;
                         } else if (s.diff < 0 && s.diff > -1000 * 2) {
                             refresh(false);
+                            s.diff = -1000 * 2;
                         }
 
                     }
@@ -437,6 +441,15 @@ public class SearchAllFragment extends BaseFragment<NewSearchAllPresenter> {
     @Override
     protected int getLayoutId() {
         return R.layout.item_search_result_all;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 
     /**
