@@ -252,17 +252,15 @@ public class SearchNomalFragment extends BaseFragment<NewSearchNomalFragmentPres
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Positive diffs lose 1000 on each tick, for example 2500, 1500, 500, then
-                    // -500. A diff of 0, or between -2000 and 0, triggers a new search. Such a
-                    // diff is not decremented again, so refresh is called on every tick until
-                    // setResult replaces the rows.
+                    // -500. The tick on which a diff drops to 0 or below triggers one new search.
+                    // A diff that is already 0 or below does not trigger a search.
                     for(TraningCampDTO trainingDto: trainAdapter.getData()){
                         if(trainingDto.isSet==1 ){
                             if(trainingDto.diff>0){
                                 trainingDto.diff = trainingDto.diff - 1000;
-                            }else if(trainingDto.diff == 0){
-                                SearchNomalFragment.this.refresh();
-                            }else if(trainingDto.diff < 0 && trainingDto.diff>-(2000)){
-                                SearchNomalFragment.this.refresh();
+                                if(trainingDto.diff <= 0){
+                                    SearchNomalFragment.this.refresh();
+                                }
                             }
                         }
                     }
@@ -364,6 +362,15 @@ public class SearchNomalFragment extends BaseFragment<NewSearchNomalFragmentPres
         if(activity != null){
             search(activity.contentE.getText().toString());
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     public void showOfflinePingfen(String payResultImg){
