@@ -35,10 +35,12 @@ public class MapTaskFragment extends BaseFragment<MapTaskPresenter> {
 
     @Override
     protected void init() {
-        // Layout manager, decoration and adapter are set only once; a repeated init would
+        // Layout manager, decoration and adapter are set only once per view; a repeated init would
         // otherwise stack another decoration.
         if (adapter == null) {
             adapter = new MapTaskAdapter();
+        }
+        if (taskRV.getAdapter() != adapter) {
             taskRV.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             taskRV.addItemDecoration(new MyItemDecoration(getContext(), 0, 0, 20, 10,0,0));
             taskRV.setAdapter(adapter);
