@@ -139,8 +139,9 @@ public class MineFragment extends BaseFragment<MinePresenter> {
      * Only views whose ids appear in this annotation reach the switch. A new case needs its id
      * added here as well. Cases that read data assume it has already been set.
      */
-    @OnClick({2131297550, 2131298043, 2131297801, 2131297203, 2131297415, 2131296987, 2131296926, 2131296704,
-            2131297789, 2131296812, 2131298094, 2131296616, 2131296930, 2131296520, 2131297197, 2131297276, 2131297307})
+    @OnClick({R.id.messageImgBtn, R.id.setImgBtn, R.id.portraitImg, R.id.honorBtn, R.id.levelBtn, R.id.followLL,
+            R.id.fansLL, R.id.contentLL, R.id.pointLL, R.id.docLL, R.id.sortLL, R.id.certificateLL, R.id.favouriteCL,
+            R.id.bookingCL, R.id.historyCL, R.id.inviteCL, R.id.ivBtnToLecturer})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivBtnToLecturer:
