@@ -135,6 +135,7 @@ public class MineWebFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (webView == null) return;
                 webView.evaluateJavascript("javascript:homeFresh()", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
