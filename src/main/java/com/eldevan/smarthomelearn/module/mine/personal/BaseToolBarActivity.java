@@ -127,6 +127,7 @@ public abstract class BaseToolBarActivity extends AppCompatActivity implements C
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (getClass().isAnnotationPresent(BindEventBus.class)) {
             EventBus.getDefault().unregister(this);
@@ -158,13 +159,13 @@ public abstract class BaseToolBarActivity extends AppCompatActivity implements C
     protected void showProgress() {
         dialogFragment = new ProgressDialogFragment();
         FragmentManager fragmentManager = getFragmentManager();
-        dialogFragment.show(fragmentManager, "dialog");
+        fragmentManager.beginTransaction().add(dialogFragment, "dialog").commitAllowingStateLoss();
         VdsAgent.showDialogFragment(dialogFragment, fragmentManager, "dialog");
     }
 
     protected void hideProgress() {
         if (dialogFragment != null) {
-            dialogFragment.dismiss();
+            dialogFragment.dismissAllowingStateLoss();
             dialogFragment = null;
         }
     }
