@@ -141,7 +141,9 @@ public class PersonalDataEditActivityNew extends BaseToolBarActivityNew implemen
                 // Every change to the field, including setText() calls from showData(),
                 // onActivityResult() and the clear button, is written straight back into
                 // mBaseData.email.
-                mBaseData.email = mEmailDisplayTv.getText().toString();
+                if (mBaseData != null) {
+                    mBaseData.email = mEmailDisplayTv.getText().toString();
+                }
             }
         });
         //监听
@@ -160,7 +162,9 @@ public class PersonalDataEditActivityNew extends BaseToolBarActivityNew implemen
 			public void afterTextChanged(Editable s) {
 				// The typed name goes into mBaseData.userName on each change, so Save sends
 				// whatever is in the field.
-				mBaseData.userName = mNameItemView.mContentEt.getText().toString();
+				if (mBaseData != null) {
+					mBaseData.userName = mNameItemView.mContentEt.getText().toString();
+				}
 			}
 		});
 
@@ -258,11 +262,17 @@ public class PersonalDataEditActivityNew extends BaseToolBarActivityNew implemen
                     // mBaseData is the single object every edit listener and the Save request read
                     // and write. If the call throws, 4097 is never sent and the page stays
                     // unfilled.
-                    mBaseData = studentProfileResultBean.data.base;
+                    if (studentProfileResultBean.data != null) {
+                        mBaseData = studentProfileResultBean.data.base;
+                    }
                     // 4097 moves the retCode check and view filling onto the main thread.
                     mHandler.sendEmptyMessage(4097);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = 4114;
+                    msg.obj = "获取个人资料失败";
+                    mHandler.sendMessage(msg);
                 }
             }
         }, "rpc-get");
@@ -451,6 +461,10 @@ public class PersonalDataEditActivityNew extends BaseToolBarActivityNew implemen
                     }
                 } catch (RpcException e) {
                     Logg.e(e);
+                    Message msg = Message.obtain();
+                    msg.what = 4112;
+                    msg.obj = "保存失败";
+                    mHandler.sendMessage(msg);
                 }
             }
         }, "rpc-post");
@@ -463,7 +477,7 @@ public class PersonalDataEditActivityNew extends BaseToolBarActivityNew implemen
             // 4097 means the profile call returned. On a non-success retCode, retInfo is shown
             // instead of filling the views.
             case 4097:
-                if ("000000".equals(studentProfileResultBean.retCode)) {
+                if ("000000".equals(studentProfileResultBean.retCode) && mBaseData != null) {
                     showData();
                 } else {
                     Toastt.shortToast(this, studentProfileResultBean.retInfo);
@@ -545,16 +559,21 @@ public class PersonalDataEditActivityNew extends BaseToolBarActivityNew implemen
                 }
             }
         });
-        try {
-            // getResult() waits for the upload to finish. The request id is logged only for
-            // tracing.
-            String rId = task.getResult().getRequestId();
-            Logg.e("----------" + rId + "==========");
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
+        MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // getResult() waits for the upload to finish. The request id is logged only for
+                    // tracing.
+                    String rId = task.getResult().getRequestId();
+                    Logg.e("----------" + rId + "==========");
+                } catch (ClientException e) {
+                    e.printStackTrace();
+                } catch (ServiceException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, "oss-result");
     }
 
     /**
@@ -653,6 +672,6 @@ public class PersonalDataEditActivityNew extends BaseToolBarActivityNew implemen
         }
         // One image, cropped square at 1:1 and compressed, is returned under REQ_CODE_CAMERA
         // whichever source was chosen.
-        pictureSelectionModel.maxSelectNum(1).minSelectNum(1).imageSpanCount(4).selectionMode(1).previewImage(true).isCamera(false).isZoomAnim(true).enableCrop(true).compress(true).glideOverride(160, 160).withAspectRatio(1, 1).cropCompressQuality(1).rotateEnabled(false).forResult(REQ_CODE_CAMERA);
+        pictureSelectionModel.maxSelectNum(1).minSelectNum(1).imageSpanCount(4).selectionMode(1).previewImage(true).isCamera(false).isZoomAnim(true).enableCrop(true).compress(true).glideOverride(160, 160).withAspectRatio(1, 1).cropCompressQuality(100).rotateEnabled(false).forResult(REQ_CODE_CAMERA);
     }
 }
