@@ -46,7 +46,12 @@ public class PersonalDataPresenter extends BasePresenter<PersonalDataEditActivit
             public void run() {
                 // The field is written before the message is sent, so onHandleMessage reads the
                 // result of this call.
-                ossPostResult = MyRpcClient.getInstance().myDemoClient.mapGetossPost();
+                try {
+                    ossPostResult = MyRpcClient.getInstance().myDemoClient.mapGetossPost();
+                } catch (Exception e) {
+                    Logg.e("mapGetossPost，失败:" + e.getMessage());
+                    return;
+                }
                 handler.sendEmptyMessage(getOssPost);
             }
         }, "rpc-post");
