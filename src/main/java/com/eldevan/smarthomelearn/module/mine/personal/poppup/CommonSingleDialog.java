@@ -21,11 +21,6 @@ public class CommonSingleDialog extends Dialog {
 
 
     private static final String TAG = "CommonSingleDialog";
-    /**
-     * This field is static, so it holds the picker from the most recent create() across all
-     * instances, and every submit handler reads its position.
-     */
-    private static WheelPicker sWheelPicker;
 
     public CommonSingleDialog(Context context) {
         super(context);
@@ -104,7 +99,8 @@ public class CommonSingleDialog extends Dialog {
         public CommonSingleDialog create() {
             // instantiate the dialog with the custom Theme
             final CommonSingleDialog dialog = new CommonSingleDialog(context, R.style.AlertDialogStyle);
-            View layout = LayoutInflater.from(context).inflate(R.layout.layout_common_single_dialog, null);
+            final View layout = LayoutInflater.from(context).inflate(R.layout.layout_common_single_dialog, null);
+            final List<String> items = dataList;
             dialog.addContentView(layout, new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT));
@@ -119,7 +115,7 @@ public class CommonSingleDialog extends Dialog {
                         if (mSubmitListener != null) {
                             // The selected entry is looked up by the picker's current position, so
                             // the list and the picker must agree in size.
-                            mSubmitListener.onSubmitClick( dataList.get(sWheelPicker.getCurrentPosition()));
+                            mSubmitListener.onSubmitClick( items.get(((WheelPicker) layout.findViewById(R.id.common_dialog_wheel_view)).getCurrentPosition()));
                         }
                         // The dialog is dismissed after the callback, whether or not a listener is
                         // set.
@@ -147,9 +143,9 @@ public class CommonSingleDialog extends Dialog {
             }
             // The picker gets its data after the buttons are wired. Their handlers read it only on
             // click, so this order is enough.
-            sWheelPicker = layout.findViewById(R.id.common_dialog_wheel_view);
-            sWheelPicker.setDataList(dataList);
-            sWheelPicker.setCyclic(cycleList);
+            WheelPicker wheelPicker = layout.findViewById(R.id.common_dialog_wheel_view);
+            wheelPicker.setDataList(items);
+            wheelPicker.setCyclic(cycleList);
             dialog.setContentView(layout);
             return dialog;
         }
