@@ -107,6 +107,14 @@ public class TargetAddPresenter extends BasePresenter<TargetAddFragment> {
                     handler.sendEmptyMessage(what_add);
                 } catch (RpcException e) {
                     Logg.e(e);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getView() != null) {
+                                Toastt.shortToast(getView().getContext(), e.getMessage());
+                            }
+                        }
+                    });
                 } finally {
                     adding = false;
                 }
@@ -131,6 +139,14 @@ public class TargetAddPresenter extends BasePresenter<TargetAddFragment> {
                     handler.sendEmptyMessage(what_add);
                 } catch (RpcException e) {
                     Logg.e(e);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getView() != null) {
+                                Toastt.shortToast(getView().getContext(), e.getMessage());
+                            }
+                        }
+                    });
                 }
             }
         }, "rpc-post");
