@@ -192,6 +192,9 @@ public class TargetMainFragment extends BaseFragment<TargetMainPresenter> {
             });
             daysLL.addView(view);
         }
+        if (dayList.isEmpty()) {
+            return;
+        }
         // Falls back to the first day when no entry is marked today.
         if (currentDayIndex == -1) {
             currentDayIndex = 0;
