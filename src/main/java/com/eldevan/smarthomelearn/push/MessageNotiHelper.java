@@ -115,6 +115,7 @@ public class MessageNotiHelper extends ContextWrapper {
         intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
         intent.putExtra(Settings.EXTRA_CHANNEL_ID, channelId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         //直接跳转到应用通知设置的代码
         if (getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {//加空校验防止出现fc
@@ -128,6 +129,7 @@ public class MessageNotiHelper extends ContextWrapper {
     public void openNotificationSetting() {
         Intent intent;
         intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
 
         //直接跳转到应用通知设置的代码
