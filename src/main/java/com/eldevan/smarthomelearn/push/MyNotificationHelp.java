@@ -87,6 +87,7 @@ public class MyNotificationHelp {
                     .setContentTitle(title)
                     .setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_SOUND)
+                    .setSmallIcon(R.mipmap._app_logo)
                     .setContentText(content)
                     .setTicker(content)
                     .setContentIntent(pi)
