@@ -55,6 +55,8 @@ class FacePhoneActivity : BaseActivity<FacePhonePresent>() {
             }
         }
         findViewById<TextView>(R.id.btnSendVercode).setOnClickListener {
+            val label = findViewById<TextView>(R.id.btnSendVercode).text.toString()
+            if ("重新发送" != label && "获取验证码" != label) return@setOnClickListener
             presenter.getPhoneVer()
         }
         findViewById<TextView>(R.id.btnSignVer).setOnClickListener {
