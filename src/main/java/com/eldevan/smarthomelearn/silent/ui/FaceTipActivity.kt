@@ -37,20 +37,15 @@ class FaceTipActivity : BaseActivity<FaceTipPresent>() {
                 SilentActivity.start(this)
             }
         }
-        // 一秒内连续点击头像六次以上则直接通过
+        // 统计一秒内连续点击头像的次数
         findViewById<ImageView>(R.id.ivFace).setOnClickListener{
             Log.e("ivFaceCount",ivFaceCount.toString())
             ivFaceCount +=1
             if (!firstClick){
                 firstClick =true
                 findViewById<ImageView>(R.id.ivFace).postDelayed({
-                    if (ivFaceCount>=6){
-                        setResult(Activity.RESULT_OK)
-                        finish()
-                    }else {
-                        ivFaceCount =0
-                        firstClick =false
-                    }
+                    ivFaceCount =0
+                    firstClick =false
                 },1000)
             }
 
