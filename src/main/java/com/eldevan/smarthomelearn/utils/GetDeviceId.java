@@ -49,9 +49,9 @@ public class GetDeviceId {
                 e.printStackTrace();
             }
 
-            // A random UUID is used only when both sources yield nothing. Unless that id is saved,
-            // it differs on every call.
-            if (uuidSBuf.length() <= 0) {
+            // A random UUID is used only when both sources yield nothing (a missing IMEI appends
+            // "null"). Unless that id is saved, it differs on every call.
+            if (uuidSBuf.length() <= 0 || "null".equals(uuidSBuf.toString())) {
                 uuidSBuf.append(UUID.randomUUID().toString().replace("-", ""));
             }
 
