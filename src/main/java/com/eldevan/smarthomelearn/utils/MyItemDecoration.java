@@ -15,11 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class MyItemDecoration extends RecyclerView.ItemDecoration {
     private Context context;
-    /**
-     * lineIndex is kept on the instance, so it carries over across all getItemOffsets calls for
-     * this decoration.
-     */
-    int lineIndex = 0;
 
     private int horizontalSpace;
     private int verticalSpace;
@@ -68,8 +63,6 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
             int childCount = layoutManager.getSpanCount();
             // 当前item 在第几列
             int index = lp.getSpanIndex();
-            // 当前item 占几列
-            int spanSize = lp.getSpanSize();
             //纵向滚动
             if (layoutManager.getOrientation() == GridLayoutManager.VERTICAL) {
                 // Row tests compare raw positions with spanCount, which matches rows only when
@@ -101,11 +94,8 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
                 if (childPosition + childCount - index < itemCount) {
                     outRect.bottom = verticalSpace / 2;
                 }
-                if (lineIndex > 0) {
+                if (layoutManager.getSpanSizeLookup().getSpanGroupIndex(childPosition, childCount) > 0) {
                     outRect.top = verticalSpace / 2;
-                }
-                if (index == spanSize) {
-                    lineIndex++;
                 }
             } else {
                 int position = childPosition;
