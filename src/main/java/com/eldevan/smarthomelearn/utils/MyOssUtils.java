@@ -86,12 +86,14 @@ public class MyOssUtils {
                 // "H/publish/a.jpg". host is expected to have no trailing slash.
                 String url = host + "/publish/" + file.getName();
                 //全部上传完成后一起回调
-                urls.add(url);
-                // The count must equal total exactly. With total 0, or after any file fails,
-                // success never fires.
-                if (urls.size()==total){
-                    if (ossUploadListener!=null)
-                        ossUploadListener.success(urls);
+                synchronized (MyOssUtils.this) {
+                    urls.add(url);
+                    // The count must equal total exactly. With total 0, or after any file fails,
+                    // success never fires.
+                    if (urls.size()==total){
+                        if (ossUploadListener!=null)
+                            ossUploadListener.success(urls);
+                    }
                 }
 
             }
