@@ -19,11 +19,11 @@ public class UserInfoToH5Util {
             UserDTO userDTO = User.getInstance().getLoginData();
             Gson gson = new Gson();
             String strJson1=gson.toJson(userDTO);
-            Log.e("loginUserInfo", strJson1);
+            Log.e("loginUserInfo", "user info length: " + strJson1.length());
             // The user JSON is encoded twice, first as JSON and then as a JS string literal. The
             // page receives a string to parse, e.g. callbackFromNative("cb","{\"id\":1}").
             final String script = "javascript:callbackFromNative(" + gson.toJson(userDataCallback) + "," + gson.toJson(strJson1) + ")";
-            Logg.e("script: " + script);
+            Logg.e("script callback: " + userDataCallback);
             // evaluateJavascript has to be called on the UI thread.
             activity.runOnUiThread(new Runnable() {
                 @Override
