@@ -55,6 +55,16 @@ public class TrainSignupPresenter extends BasePresenter<TrainingSignupDialogFrag
                     }
                 } catch (RpcException e) {
                     Logg.e(e);
+                    if(handler.isWorking()){
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(listener != null){
+                                    listener.onFailed();
+                                }
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
