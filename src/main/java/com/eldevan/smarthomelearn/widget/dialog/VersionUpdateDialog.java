@@ -31,7 +31,6 @@ public class VersionUpdateDialog extends Dialog {
         this.newVersion = newVersion;
         this.url = url;
         this.force = force;
-        this.force =true;
         init();
     }
 
@@ -66,9 +65,10 @@ public class VersionUpdateDialog extends Dialog {
         });
         TextView btnCancelVersion = contentView.findViewById(R.id.btnCancelVersion);
         //强制升级不显示取消按钮
-        if(force)
+        if(force) {
             btnCancelVersion.setVisibility(View.INVISIBLE);
-        btnCancelVersion.setEnabled(false);
+            btnCancelVersion.setEnabled(false);
+        }
         btnCancelVersion.setOnClickListener(new View.OnClickListener() {
 
             @Override
