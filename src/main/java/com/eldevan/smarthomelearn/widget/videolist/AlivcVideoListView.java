@@ -65,6 +65,9 @@ public class AlivcVideoListView extends FrameLayout {
     @SuppressWarnings("unchecked")
     public void refreshData(List<IVideoSourceModel> list, final int position) {
         adapter.setData(list);
+        if (current >= 0) {
+            players[current % players.length].pause();
+        }
         current = -1;
         recyclerView.scrollToPosition(position);
         recyclerView.post(new Runnable() {
