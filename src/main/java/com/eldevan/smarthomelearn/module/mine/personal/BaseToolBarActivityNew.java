@@ -144,9 +144,11 @@ public abstract class BaseToolBarActivityNew extends AppCompatActivity implement
     }
 
     /**
-     * Overwrites the field without dismissing an earlier dialog; pair each show with one hide.
+     * Dismisses any dialog already shown before showing a new one, so hideProgress always reaches
+     * the dialog on screen.
      */
     protected void showProgress() {
+        hideProgress();
         dialogFragment = new ProgressDialogFragment();
         FragmentManager fragmentManager = getFragmentManager();
         dialogFragment.show(fragmentManager, "dialog");
