@@ -122,10 +122,11 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
     }
 
     /**
-     * Each call creates a new dialog and overwrites the field, so hideProgress only reaches the
-     * latest one. Pair every show with exactly one hide.
+     * Each call first dismisses any dialog already shown, then creates a new one, so hideProgress
+     * always reaches the dialog on screen.
      */
     protected void showProgress() {
+        hideProgress();
         dialogFragment = new ProgressDialogFragment();
         FragmentManager fragmentManager = getFragmentManager();
         dialogFragment.show(fragmentManager, "dialog");
