@@ -97,6 +97,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     ProgressDialogFragment dialogFragment;
 
     public void showProgress() {
+        hideProgress();
         dialogFragment = new ProgressDialogFragment();
         FragmentManager fragmentManager = getActivity().getFragmentManager();
         dialogFragment.show(fragmentManager, "dialog");
