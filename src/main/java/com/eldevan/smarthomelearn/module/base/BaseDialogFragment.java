@@ -98,6 +98,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
     ProgressDialogFragment dialogFragment;
 
     public void showProgress() {
+        hideProgress();
         dialogFragment = new ProgressDialogFragment();
         FragmentManager fragmentManager = getActivity().getFragmentManager();
         dialogFragment.show(fragmentManager, "dialog");
