@@ -112,6 +112,17 @@ public class LiveCourseTest {
     }
 
     @Test
+    public void replayWithoutALinkDoesNothing() throws Exception {
+        long now = System.currentTimeMillis(), hour = 3600_000L;
+        CourseTabActivity tabs = centre.open("{" + CourseCentreTest.TAB1 + CourseCentreTest.TAB2
+                + "'haier.elearn.queryLiveCourseByCatalogueId':{'retCode':'000000','total':1,'data':["
+                + live(405, now - 2 * hour, now - hour, "1", 1).replace("'${gateway}/h5/replay?id=405'", "null") + "]}}", "toMoreLive", null);
+        RecyclerView list = CourseCentreTest.page(tabs, 2).courseRV;
+        button(list, 0).performClick();
+        assertNull(Host.nextStarted());
+    }
+
+    @Test
     public void liveBookingRefusedShowsTheMessage() throws Exception {
         RecyclerView list = openLiveTab("{'retCode':'200001','retInfo':'Fully booked'}");
         button(list, 0).performClick();
