@@ -55,12 +55,16 @@ public class ClockPublishTest {
 
     /** Logs in, starts the app, opens a task page from the home page and publishes from it with the given type. */
     private ClockPublishActivity openPublish(int type, int posterPattern) throws Exception {
+        return openPublish(type, "{'retCode':'000000','data':{'imageId':9,'clockPattern':" + posterPattern + ","
+                + "'userName':'张三','totalCount':9}}");
+    }
+
+    private ClockPublishActivity openPublish(int type, String poster) throws Exception {
         gateway = new GatewayStandIn("{'haier.elearn.getH5Link':{'retCode':'000000','data':{}},"
                 + "'haier.elearn.checkVersion':{'retCode':'0'},"
                 + "'haier.elearn.getOss':{'retCode':'000000','data':{'accessKeyId':'k','secretAccessKey':'s',"
                 + "'bucket':'elearn','endpoint':'${gateway}','host':'${gateway}/elearn'}},"
-                + "'student.taskCenter.generate.poster.image':{'retCode':'000000','data':{'imageId':9,'clockPattern':" + posterPattern + ","
-                + "'userName':'张三','totalCount':9}},"
+                + "'student.taskCenter.generate.poster.image':" + poster + ","
                 + "'student.taskCenter.clock.detail.add':{'retCode':'000000'},"
                 + "'student.taskCenter.small.target.clock':{'retCode':'000000'},"
                 + "'student.taskCenter.clock.activity.share':{'retCode':'000000'},"
@@ -136,6 +140,14 @@ public class ClockPublishTest {
         assertTrue(poster instanceof IdCardClockShareDialog);
         assertEquals("累计打卡10次", ((TextView) poster.findViewById(R.id.tvLjdk)).getText().toString());
         assertEquals("今天读完了第二章", ((TextView) poster.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void clockInBeforeThePosterArrivesAsksToRetry() throws Exception {
+        ClockPublishActivity clock = openPublish(1, "{'retCode':'500000','retInfo':'busy'}");
+        publish(clock, "今天读完了第三章");
+        assertEquals("请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, gateway.requests("student.taskCenter.clock.detail.add").size());
     }
 
     @Test
