@@ -203,6 +203,18 @@ public class WebViewServicesTest {
     }
 
     @Test
+    public void fileChooserAnswerIsGivenOnce() throws Exception {
+        WebViewActivity web = open("/h5/page");
+        WebView view = web.findViewById(R.id.webView);
+        int[] answers = {0};
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> answers[0]++, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        web.scan("scan1");
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers[0]);
+    }
+
+    @Test
     public void screenshotsAreBlockedOnExamPagesUnlessMocked() throws Exception {
         WebViewActivity exam = open("/h5/examTest");
         WebView view = exam.findViewById(R.id.webView);
