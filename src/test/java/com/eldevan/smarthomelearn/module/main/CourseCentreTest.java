@@ -141,6 +141,14 @@ public class CourseCentreTest {
     }
 
     @Test
+    public void courseCentreWithoutCataloguesSurvivesAResume() throws Exception {
+        CourseTabActivity tabs = open("{'haier.elearn.getFirstLevelCatalogue':{'retCode':'000000','data':[]}}", "toCourseCenter", null);
+        tabsController.pause().resume();
+        Host.run(300);
+        assertEquals(0, page(tabs, 1).courseTab1List.size());
+    }
+
+    @Test
     public void courseCentreOpensAtTheCatalogueTheHomePageChose() throws Exception {
         CourseTabActivity tabs = open("{" + TAB1 + TAB2 + ONLINE
                 + "'haier.elearn.queryOnlineCourse':{'retCode':'000000','data':[{'id':201,'name':'E1','rating':5},{'id':202,'name':'E2','rating':4}]}}",
