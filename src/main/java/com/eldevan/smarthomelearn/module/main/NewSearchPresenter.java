@@ -1,6 +1,5 @@
 package com.eldevan.smarthomelearn.module.main;
 
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -92,16 +91,13 @@ public class NewSearchPresenter extends BasePresenter<NewSearchActivity> {
     }
 
     /**
-     * Sends the sign request with key; requestCode has no effect on it. The view refresh and toast
-     * run on this pool thread, not through handler.
+     * Sends the sign request with key; requestCode has no effect on it. The view refresh runs on
+     * this pool thread; the toast is posted to handler.
      */
     public void sign(final int requestCode, final String key) {
         MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
             @Override
             public void run() {
-                // Prepares a Looper on this pool thread, since the toast below is shown from here
-                // instead of being posted to handler.
-                Looper.prepare();
                 try {
                     StudentIndexCourseCourseorderSignPostReq req = new StudentIndexCourseCourseorderSignPostReq();
                     SignDto signDto = new SignDto();
@@ -116,12 +112,17 @@ public class NewSearchPresenter extends BasePresenter<NewSearchActivity> {
                         getView().refresh();
                     }
 
-                    // Toasted on success and failure alike.
-                    Toastt.shortToast(getView().getContext(), response.retInfo);
+                    // Toasted on success and failure alike, on the handler's thread.
+                    final String retInfo = response.retInfo;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toastt.shortToast(getView().getContext(), retInfo);
+                        }
+                    });
                 } catch (RpcException e) {
                     Logg.e(e);
                 }
-                Looper.loop();
             }
         }, "rpc-post");
     }
@@ -134,7 +135,6 @@ public class NewSearchPresenter extends BasePresenter<NewSearchActivity> {
         MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 try {
                     StudentIndexCourseCourseorderSignCheckPostReq req = new StudentIndexCourseCourseorderSignCheckPostReq();
                     SignDto signDto = new SignDto();
@@ -156,12 +156,17 @@ public class NewSearchPresenter extends BasePresenter<NewSearchActivity> {
 
                         }
                     } else {
-                        Toastt.shortToast(getView().getContext(), response.retInfo);
+                        final String retInfo = response.retInfo;
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toastt.shortToast(getView().getContext(), retInfo);
+                            }
+                        });
                     }
                 } catch (RpcException e) {
                     Logg.e(e);
                 }
-                Looper.loop();
             }
         }, "rpc-post");
     }
