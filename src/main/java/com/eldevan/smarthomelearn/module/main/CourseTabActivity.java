@@ -2,7 +2,6 @@ package com.eldevan.smarthomelearn.module.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -268,9 +267,6 @@ public class CourseTabActivity extends BaseActivity {
         MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
             @Override
             public void run() {
-                // Gives this worker thread its own Looper. loop() below does not return until that
-                // looper is quit.
-                Looper.prepare();
                 try {
                     StudentIndexCourseCourseorderSignPostReq signReq = new StudentIndexCourseCourseorderSignPostReq();
                     SignDto signDto = new SignDto();
@@ -284,11 +280,15 @@ public class CourseTabActivity extends BaseActivity {
                         offlineEvent.refresh = true;
                         EventBus.getDefault().post(offlineEvent);
                     }
-                    Toastt.shortToast(CourseTabActivity.this, restResponse.retInfo);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toastt.shortToast(CourseTabActivity.this, restResponse.retInfo);
+                        }
+                    });
                 } catch (RpcException e) {
                     Logg.e(e);
                 }
-                Looper.loop();
             }
         }, "rpc-post");
     }
@@ -297,7 +297,6 @@ public class CourseTabActivity extends BaseActivity {
         MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 try {
                     StudentIndexCourseCourseorderSignCheckPostReq signReq = new StudentIndexCourseCourseorderSignCheckPostReq();
                     SignDto signDto = new SignDto();
@@ -311,12 +310,16 @@ public class CourseTabActivity extends BaseActivity {
                         offlinePingfenDialogEvent.key = key;
                         EventBus.getDefault().post(offlinePingfenDialogEvent);
                     } else {
-                        Toastt.shortToast(CourseTabActivity.this, restResponse.retInfo);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toastt.shortToast(CourseTabActivity.this, restResponse.retInfo);
+                            }
+                        });
                     }
                 } catch (RpcException e) {
                     Logg.e(e);
                 }
-                Looper.loop();
             }
         }, "rpc-post");
     }
