@@ -21,6 +21,7 @@ import com.eldevan.smarthomelearn.R;
 import com.eldevan.smarthomelearn.constants.PlayConst;
 import com.eldevan.smarthomelearn.module.adapter.DefaultConfig;
 import com.eldevan.smarthomelearn.utils.Logg;
+import com.eldevan.smarthomelearn.utils.Toastt;
 import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.File;
@@ -138,7 +139,8 @@ public class PlayPptFragment extends Fragment {
 
                     // Opening the stream truncates the file, so leftover bytes from an earlier
                     // attempt are overwritten.
-                    fos = new FileOutputStream(file);
+                    File tmp = new File(file.getPath() + ".tmp");
+                    fos = new FileOutputStream(tmp);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -149,6 +151,10 @@ public class PlayPptFragment extends Fragment {
                         Logg.e("写入缓存文件" + file.getName() + "进度: " + (int) (sum * 1.0f / total * 100));
                     }
                     fos.flush();
+                    fos.close();
+                    if (!tmp.renameTo(file)) {
+                        throw new IOException("rename failed: " + tmp);
+                    }
 
                     //文件下载成功
                     Logg.e("文件下载成功,准备展示文件。");
@@ -160,6 +166,8 @@ public class PlayPptFragment extends Fragment {
 
                     //文件下载异常，清除文件。
                     getCacheFile(url).delete();
+                    tvLoadingPpt.setVisibility(View.GONE);
+                    Toastt.shortToast(getContext(), "文件下载失败");
                 } finally {
                     // Each stream is closed in its own try, so a failure closing one still lets
                     // the other close.
@@ -179,7 +187,7 @@ public class PlayPptFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // On a transport failure the partial file is removed so the size check in showPPT
-                // does not treat it as cached. The loading label is left as it is.
+                // does not treat it as cached, and the loading label gives way to a message.
                 Logg.e("文件下载失败");
                 //清除文件
                 File file = getCacheFile (url);
@@ -187,6 +195,8 @@ public class PlayPptFragment extends Fragment {
                     Logg.e("删除下载失败文件");
                     file.delete();
                 }
+                tvLoadingPpt.setVisibility(View.GONE);
+                Toastt.shortToast(getContext(), "文件下载失败");
             }
         });
     }
@@ -237,6 +247,8 @@ public class PlayPptFragment extends Fragment {
                 String[] permissions = mPermissionList.toArray(new String[mPermissionList.size()]);
                 requestPermissions(permissions, 100);
             }
+        } else {
+            showPPT();
         }
     }
 
