@@ -959,9 +959,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
                         } else if (data.diff == 0) {
                             presenter.getTrainingNew();
                             Log.e("diff--=0", data.diff + "");
+                            data.diff = -2000;
                         } else if (data.diff < 0 && data.diff > -2000) {
                             presenter.getTrainingNew();
                             Log.e("diff--=0", data.diff + "");
+                            data.diff = -2000;
                         }
                     }
                 }
