@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,5 +76,25 @@ public class FavouriteAndRateTest {
     public void favouriteAndRateInThePictureTextCourse() throws Exception {
         PlayPictxtActivity page = start.open(start.playFromHome(PlayPictxtTest.PICTXT), PlayPictxtActivity.class).get();
         favouriteAndRate(page.playCollpaseFavourite, page.playCollpaseRating);
+    }
+
+    /** The screen is closed before the favourite's answer arrives; the answer is dropped. */
+    private void closeBeforeTheAnswer(ActivityController<?> screen, TextView favourite) {
+        favourite.performClick();
+        screen.pause().stop().destroy();
+        Host.run(400);
+        assertEquals(1, start.gateway.requests("hair.elearn.student.collection.add").size());
+    }
+
+    @Test
+    public void closingThePlayerBeforeTheFavouriteAnswers() throws Exception {
+        ActivityController<PlayActivityCollapse> play = start.open(start.playFromHome(PlayCourseTest.COURSE), PlayActivityCollapse.class);
+        closeBeforeTheAnswer(play, play.get().favouriteTV);
+    }
+
+    @Test
+    public void closingThePictureTextCourseBeforeTheFavouriteAnswers() throws Exception {
+        ActivityController<PlayPictxtActivity> page = start.open(start.playFromHome(PlayPictxtTest.PICTXT), PlayPictxtActivity.class);
+        closeBeforeTheAnswer(page, page.get().playCollpaseFavourite);
     }
 }
