@@ -179,6 +179,13 @@ public class PlayCourseTest {
     }
 
     @Test
+    public void aCourseWithoutAnAttachmentUrlOpens() throws Exception {
+        PlayActivityCollapse play = openPlayer(COURSE.replace("'pptURL':'',", "")).get();
+        assertTrue(play.mAliyunVodPlayerView.isPlaying());
+        assertEquals(play.viewpager.getAdapter().getCount(), play.tabs.getTabCount());
+    }
+
+    @Test
     public void backgroundPlay() throws Exception {
         ActivityController<PlayActivityCollapse> c = openPlayer(COURSE);
         PlayActivityCollapse play = c.get();
