@@ -186,6 +186,18 @@ public class PlayCourseTest {
     }
 
     @Test
+    public void aVideoChosenAfterComingBackStartsByItself() throws Exception {
+        ActivityController<PlayActivityCollapse> c = openPlayer(COURSE);
+        c.pause().stop();
+        c.start().resume();
+        Host.run(300);
+        Host.row(page(c.get(), PlayListFragment.class).videoListRV2, 0).findViewById(R.id.bodyV).performClick();
+        Host.run(1000);
+        assertEquals("v1", c.get().currentVideo.videoId);
+        assertTrue(c.get().mAliyunVodPlayerView.isPlaying());
+    }
+
+    @Test
     public void backgroundPlay() throws Exception {
         ActivityController<PlayActivityCollapse> c = openPlayer(COURSE);
         PlayActivityCollapse play = c.get();
