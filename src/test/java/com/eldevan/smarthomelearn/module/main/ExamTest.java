@@ -134,6 +134,19 @@ public class ExamTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        ExamPkActivity activity = openExamCentre("[{'name':'安全考试','examProgress':0,'buttonStatus':1,'faceRec':0}]", "{}");
+        SmartRefreshLayout refresh = fragment(activity, ExamFragment.class).getView().findViewById(R.id.smartRefreshLayout);
+        gateway.setData("{'" + LIST + "':{'retCode':'500000','retInfo':'busy'}}");
+        refresh.autoLoadMore();
+        Host.run(1500);
+        assertEquals(2, lastListRequest().getIntValue("page"));
+        refresh.autoLoadMore();
+        Host.run(1500);
+        assertEquals(2, lastListRequest().getIntValue("page"));
+    }
+
+    @Test
     public void identityCheckBySms() throws Exception {
         ExamPkActivity activity = openExamCentre("[{'name':'安全考试','examProgress':0,'buttonStatus':1,'faceRec':2,"
                 + "'link':'${gateway}/h5/exam2'}]", "{'retCode':'000000'}");
