@@ -118,6 +118,7 @@ public abstract class BaseToolBarActivityNew extends AppCompatActivity implement
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (getClass().isAnnotationPresent(BindEventBus.class)) {
             EventBus.getDefault().unregister(this);
@@ -151,13 +152,13 @@ public abstract class BaseToolBarActivityNew extends AppCompatActivity implement
         hideProgress();
         dialogFragment = new ProgressDialogFragment();
         FragmentManager fragmentManager = getFragmentManager();
-        dialogFragment.show(fragmentManager, "dialog");
+        fragmentManager.beginTransaction().add(dialogFragment, "dialog").commitAllowingStateLoss();
         VdsAgent.showDialogFragment(dialogFragment, fragmentManager, "dialog");
     }
 
     protected void hideProgress() {
         if (dialogFragment != null) {
-            dialogFragment.dismiss();
+            dialogFragment.dismissAllowingStateLoss();
             // Clearing the field makes a repeated hide a no-op.
             dialogFragment = null;
         }
