@@ -496,7 +496,7 @@ public class PersonalDataEditActivity extends BaseToolBarActivityNew implements 
                 .compress(true)
                 .glideOverride(160, 160)
                 .withAspectRatio(1, 1)
-                .cropCompressQuality(1)
+                .cropCompressQuality(100)
                 .rotateEnabled(false)
                 .forResult(REQ_CODE_CAMERA);
     }
