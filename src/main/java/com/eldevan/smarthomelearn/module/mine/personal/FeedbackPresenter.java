@@ -123,7 +123,12 @@ public class FeedbackPresenter extends BasePresenter<FeedbackActivity> {
         MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
             @Override
             public void run() {
-                ossPostResult = MyRpcClient.getInstance().myDemoClient.mapGetossPost();
+                try {
+                    ossPostResult = MyRpcClient.getInstance().myDemoClient.mapGetossPost();
+                } catch (Exception e) {
+                    Logg.e("mapGetossPost，失败:" + e.getMessage());
+                    return;
+                }
                 FeedbackPresenter.this.handler.sendEmptyMessage(getOssPost);
             }
         }, "rpc-post");
