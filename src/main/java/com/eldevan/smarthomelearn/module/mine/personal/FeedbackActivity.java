@@ -341,12 +341,14 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> {
 
                 // Must match the object key set above, since the server receives this URL.
                 String url = host + "/feedback/" + f.getName();
-                urls.add(url);
+                synchronized (FeedbackActivity.this) {
+                    urls.add(url);
 
-                // Posts only when every attachment has a URL. A failed upload leaves the count
-                // short, so nothing is sent.
-                if (urls.size() == previewList.size()) {
-                    presenter.suggestPost(getCheckPosition(), feedback_et.getText().toString(), urls);
+                    // Posts only when every attachment has a URL. A failed upload leaves the count
+                    // short, so nothing is sent.
+                    if (urls.size() == previewList.size()) {
+                        presenter.suggestPost(getCheckPosition(), feedback_et.getText().toString(), urls);
+                    }
                 }
             }
 
