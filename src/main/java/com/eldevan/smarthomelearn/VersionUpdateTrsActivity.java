@@ -32,7 +32,6 @@ public class VersionUpdateTrsActivity extends Activity {
         newVersion = getIntent().getStringExtra("newVersion");
         url = getIntent().getStringExtra("url");
         force = getIntent().getBooleanExtra("force", false);
-        force = true;
         TextView tvContent = findViewById(R.id.tvContent);
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         tvContent.setText(content);
