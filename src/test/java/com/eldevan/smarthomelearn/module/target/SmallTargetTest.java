@@ -70,4 +70,14 @@ public class SmallTargetTest {
         Host.run(800);
         assertEquals("1", status(1));
     }
+
+    @Test
+    public void emptyWeekShowsNoDay() throws Exception {
+        gateway = new GatewayStandIn("{'haier.elearn.queryPopularSmallTarget':{'retCode':'000000','data':[]},"
+                + "'haier.eleatn.getWeekTargetAndSign':{'retCode':'000000','data':[]}}");
+        Host.logIn(7L, "t");
+        TargetActivity screen = Host.start(new Intent(RuntimeEnvironment.getApplication(), TargetActivity.class));
+        Host.run(800);
+        assertEquals(0, ((android.view.ViewGroup) screen.findViewById(R.id.daysLL)).getChildCount());
+    }
 }
