@@ -76,6 +76,24 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void failedTrainingSignupHidesProgress() throws Exception {
+        gateway = new GatewayStandIn("{'haier.elearn.getCurrentBannerImageLogin':{'retCode':'000000','data':{'bannerImageList':"
+                + "[{'imageSrc':'${gateway}/b.png','type':'2','link':'${gateway}/h5/camp','courseId':66,'image':'x.png'}]}}}");
+        logIn();
+        show();
+        Host.nextStarted();
+        home.bannerVP.findViewById(R.id.banner_Img).performClick();
+        BannerWebViewActivity banner = Host.start(Host.nextStarted());
+        banner.signupTraining("cb1");
+        Host.run(200);
+        TrainingSignupDialogFragment signup = (TrainingSignupDialogFragment) banner.getSupportFragmentManager().findFragmentByTag("dialog");
+        signup.getView().findViewById(R.id.yesT).performClick();
+        Host.run(1000);
+        assertEquals(1, gateway.requests("haier.elearn.courseOrder").size());
+        assertEquals(View.INVISIBLE, signup.getView().findViewById(R.id.progressLL).getVisibility());
+    }
+
+    @Test
     public void nativeHome() throws Exception {
         gateway = new GatewayStandIn("{'haier.elearn.getCurrentBannerImageLogin':{'retCode':'000000','data':{'bannerImageList':[{'imageSrc':'${gateway}/b.png','type':'0'}]}},"
                 + "'hair.elearn.student.index.getmappic':{'retCode':'000000','data':{'pic':'${gateway}/map.png'}},"
