@@ -2,6 +2,7 @@ package com.eldevan.smarthomelearn.module.mine.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,22 @@ public class ResumeTest {
         JSONObject sent = gateway.requests("haier.elearn.update.base.profile").get(0).json();
         assertTrue(sent.toJSONString(), sent.toJSONString().contains("lei@example.com"));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void baseInfoEditorWithoutNetwork() throws Exception {
+        gateway = new GatewayStandIn("{}");
+        logIn();
+        PersonalDataEditActivityNew edit = Host.start(new Intent(RuntimeEnvironment.getApplication(), PersonalDataEditActivityNew.class));
+        Host.run(1000);
+        assertEquals("获取个人资料失败", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) edit.findViewById(R.id.person_edit_email_content_tv)).setText("lei@example.com");
+        edit.findViewById(R.id.tv_toolbar_right).performClick();
+        Host.run(800);
+        assertEquals(1, gateway.requests("haier.elearn.update.base.profile").size());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertNull(edit.getFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test
