@@ -2,6 +2,7 @@ package com.eldevan.smarthomelearn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -59,5 +60,14 @@ public class VersionUpdateTest {
     @Test
     public void noDownloadLinkOpensNoUpdateScreen() throws Exception {
         assertNull(startWithVersion("{'version':'2.1.8','url':'','appVersionInfoDTOS':[{'content':'当前已是最新版本','platform':'android'}]}"));
+    }
+
+    @Test
+    public void optionalUpdateCanBeCancelled() throws Exception {
+        Intent intent = startWithVersion("{'version':'2.2.0','url':'${gateway}/download/app.apk','force':false,"
+                + "'appVersionInfoDTOS':[{'version':'2.2.0','content':'修复已知问题','platform':'android'}]}");
+        VersionUpdateTrsActivity screen = Robolectric.buildActivity(VersionUpdateTrsActivity.class, intent).setup().get();
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.btnCancelVersion).getVisibility());
+        assertTrue(screen.findViewById(R.id.btnCancelVersion).isEnabled());
     }
 }

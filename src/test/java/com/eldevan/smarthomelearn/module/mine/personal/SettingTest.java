@@ -2,11 +2,13 @@ package com.eldevan.smarthomelearn.module.mine.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eldevan.smarthomelearn.Host;
@@ -72,5 +74,16 @@ public class SettingTest {
         Host.run(100);
         assertFalse(User.getInstance().isLogin());
         assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void optionalUpdateCanBeCancelled() throws Exception {
+        SettingActivity setting = open("{'haier.elearn.checkVersion':{'retCode':'000000','data':{'url':'${gateway}/app.apk','force':false,"
+                + "'appVersionInfoDTOS':[{'platform':'android','version':'2.0.0','content':'New things'}]}}}");
+        setting.findViewById(R.id.check_update_layout).performClick();
+        Host.run(800);
+        View cancel = ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelVersion);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        assertTrue(cancel.isEnabled());
     }
 }
