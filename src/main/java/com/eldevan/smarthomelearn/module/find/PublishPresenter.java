@@ -383,8 +383,12 @@ public class PublishPresenter extends BasePresenter<PublishActivity>{
     protected void mapGetossPost() {
         MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
             public void run() {
-                ossPostResult = MyRpcClient.getInstance().myDemoClient.mapGetossPost();
-                handler.sendEmptyMessage(getOssPost);
+                try {
+                    ossPostResult = MyRpcClient.getInstance().myDemoClient.mapGetossPost();
+                    handler.sendEmptyMessage(getOssPost);
+                } catch (RpcException e) {
+                    Logg.e(e);
+                }
             }
         }, "rpc-post");
     }
