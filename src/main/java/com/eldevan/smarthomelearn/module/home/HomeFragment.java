@@ -807,7 +807,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
 
         liveVP.setOffscreenPageLimit(pageCount - 1);
         if (liveFragmentAdapter == null) {
-            liveFragmentAdapter = new FragmentStatePagerAdapter(getFragmentManager()) {
+            liveFragmentAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     return liveFragments.get(position);
