@@ -116,4 +116,16 @@ public class HomeFragmentTest {
         assertEquals(1, home.circleAdapter.getItemCount());
         assertEquals("News one", home.newsList.get(0).content);
     }
+
+    @Test
+    public void nativeHomeWithoutLivesOrMapPicture() throws Exception {
+        gateway = new GatewayStandIn("{'haier.elearn.getCurrentBannerImageLogin':{'retCode':'000000','data':{'bannerImageList':[]}},"
+                + "'hair.elearn.student.index.getmappic':{'retCode':'000000','data':{}},"
+                + "'haier.elearn.getLive_coursesList':{'retCode':'000000'}}");
+        logIn();
+        show();
+
+        assertEquals(View.GONE, ((View) home.liveVP.getParent()).getVisibility());
+        assertEquals(1, gateway.requests("hair.elearn.student.index.getmappic").size());
+    }
 }
