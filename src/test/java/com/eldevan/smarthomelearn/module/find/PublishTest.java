@@ -3,6 +3,7 @@ package com.eldevan.smarthomelearn.module.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -153,5 +155,25 @@ public class PublishTest {
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.previewRV)).getAdapter().getItemCount());
         deleteFirst(again.findViewById(R.id.previewRV));
         assertTrue(again.previewList.isEmpty());
+    }
+
+    @Test
+    public void aFailedPhotoPostHidesTheProgressAndSaysSo() throws Exception {
+        FindWebFragment find = startFind();
+        find.issuePicture("");
+        PublishActivity screen = Host.start(Host.nextStarted());
+        Host.run(800);
+        pickFirstCircle(screen);
+        Host.row(screen.findViewById(R.id.previewRV), 0).performClick();
+        pick(screen, "b.jpg", true);
+        ((TextView) screen.findViewById(R.id.contentE)).setText("发不出去");
+        gateway.setData("{'*upload':{'retCode':'000000'}}");
+        screen.findViewById(R.id.publishBtn).performClick();
+        Host.run(3000);
+
+        assertEquals(1, gateway.requests("haier.elearn.postNews").size());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发布失败"));
+        assertNull(screen.getFragmentManager().findFragmentByTag("dialog"));
+        assertFalse(screen.isFinishing());
     }
 }
