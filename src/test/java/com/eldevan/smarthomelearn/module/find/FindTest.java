@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.eldevan.smarthomelearn.Host;
@@ -74,5 +75,19 @@ public class FindTest {
         Host.run(200);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof VideoPlayDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void reloadFetchesTheFeedLinksThatFailedAtStart() throws Exception {
+        gateway = new GatewayStandIn("{'advertise.get.list':{'retCode':'000000','data':[]}}");
+        startOnFindTab();
+        gateway.setData("{'advertise.get.list':{'retCode':'000000','data':[]},"
+                + "'haier.elearn.getH5Link':{'retCode':'000000','data':{'recommend':'${gateway}/h5/recommend'}}}");
+
+        View feed = FindFragment.instance.fragments[1].getView();
+        feed.findViewById(R.id.reload_find).performClick();
+        Host.run(500);
+        WebView page = feed.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(gateway.url() + "/h5/recommend"));
     }
 }
