@@ -526,13 +526,13 @@ public class PublishActivity extends BaseActivity<PublishPresenter> {
         myOssUtils.setOssUploadListener(new MyOssUtils.OssUploadListener() {
             @Override
             public void success(List<String> resultPaths) {
-                // The OSS snapshot parameter asks for the frame at 1000 ms of the first uploaded
-                // file in fast mode. It is built for photo posts too, and stays empty when no
-                // paths come back.
+                // For a video, the OSS snapshot parameter asks for the frame at 1000 ms of the
+                // first uploaded file in fast mode; a photo post keeps its first picture. It stays
+                // empty when no paths come back.
                 String result_sanpshot_url = "";
                 if (resultPaths.size() > 0) {
                     result_sanpshot_url = resultPaths.get(0)
-                            + "?x-oss-process=video/snapshot,t_1000,m_fast";
+                            + (isPhoto ? "" : "?x-oss-process=video/snapshot,t_1000,m_fast");
                 }
                 presenter.publish(resultPaths, result_sanpshot_url,contentE.getText().toString(),momentsDTO.id,isPhoto);
             }
