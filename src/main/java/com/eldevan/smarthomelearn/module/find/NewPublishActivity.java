@@ -505,9 +505,9 @@ public class NewPublishActivity extends BaseActivity<NewPublishPresenter> {
                 public void success(List<String> urls) {
                     String cover = "";
                     if (urls.size() > 0) {
-                        // The cover is the first uploaded URL plus a storage-side snapshot
-                        // request, taken at 1000 ms with the fast mode.
-                        cover = urls.get(0) + "?x-oss-process=video/snapshot,t_1000,m_fast";
+                        // The cover is the first uploaded URL, for a video plus a storage-side
+                        // snapshot request, taken at 1000 ms with the fast mode.
+                        cover = urls.get(0) + (maxCount == 9 ? "" : "?x-oss-process=video/snapshot,t_1000,m_fast");
                     }
                     // Reads text and circle when the upload finishes, not when publish was tapped.
                     presenter.publish(urls, cover, contentE.getText().toString(), momentsDTO.id, maxCount == 9);
