@@ -154,9 +154,11 @@ public abstract class BaseToolBarActivity extends AppCompatActivity implements C
     }
 
     /**
-     * Overwrites the field without dismissing an earlier dialog, so pair each show with one hide.
+     * Dismisses any dialog already shown before showing a new one, so hideProgress always reaches
+     * the dialog on screen.
      */
     protected void showProgress() {
+        hideProgress();
         dialogFragment = new ProgressDialogFragment();
         FragmentManager fragmentManager = getFragmentManager();
         fragmentManager.beginTransaction().add(dialogFragment, "dialog").commitAllowingStateLoss();
