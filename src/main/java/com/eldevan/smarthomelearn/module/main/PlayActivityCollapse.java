@@ -869,7 +869,7 @@ public static class MyOnTimeExpiredErrorListener implements AliyunVodPlayerView.
                     break;
                 // Posts of "VideoState=5" elsewhere in this class use the same number as this
                 // branch. Unlike pause, this branch uploads no progress.
-                case 5://已经停止
+                case IPlayer.stopped://已经停止
                     Logg.e("uploadSeek", "IPlayer.stopped");
                     //  音频指针停止转动
                     if (objectAnimator != null) {
