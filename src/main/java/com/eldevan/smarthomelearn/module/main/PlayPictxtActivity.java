@@ -163,7 +163,7 @@ public class PlayPictxtActivity extends BaseActivity<PlayTxtPicPresenter> {
             if (grantResults.length > 0) {
                 for (int gr : grantResults) {
                     // 未授权标识
-                    if (gr != 0) {
+                    if (gr != PackageManager.PERMISSION_GRANTED) {
                         hasPermissionDismiss = true;
                         break;
                     }
