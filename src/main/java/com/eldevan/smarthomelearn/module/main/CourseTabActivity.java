@@ -40,6 +40,7 @@ import com.eldevan.smarthomelearn.utils.Logg;
 import com.eldevan.smarthomelearn.utils.Toastt;
 import com.google.android.material.tabs.TabLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -250,14 +251,14 @@ public class CourseTabActivity extends BaseActivity {
             }
             // A missing "result_type" reads as 0 and is ignored. Request code 5 signs; any other
             // code runs the sign check.
-            if (bundle.getInt("result_type") == 1) {
+            if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
                 if(requestCode == 5) {
-                    sign(requestCode, bundle.getString("result_string"));
+                    sign(requestCode, bundle.getString(CodeUtils.RESULT_STRING));
                 } else {
-                    signOutCheck(requestCode, bundle.getString("result_string"));
+                    signOutCheck(requestCode, bundle.getString(CodeUtils.RESULT_STRING));
                 }
                 Log.e("XXX", "dataStr = " + requestCode);
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                 Log.e("XXX", "RESULT_FAILED");
             }
         }

@@ -38,6 +38,7 @@ import com.eldevan.smarthomelearn.utils.MySharedPreferences;
 import com.eldevan.smarthomelearn.utils.Toastt;
 import com.eldevan.smarthomelearn.widget.dialog.OfflinePingfDialog;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -384,15 +385,15 @@ public class OfflineActivity extends BaseActivity<OfflinePresenter> {
             }
             // result_type 1 carries the scanned text in result_string; 2 is only logged, with no
             // message to the user.
-            if (bundle.getInt("result_type") == 1) {
+            if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
                 // Any code other than 5 is taken as sign-out; only 5 and 6 open the scanner.
                 if (requestCode == 5) { //签到
-                    presenter.sign(requestCode, bundle.getString("result_string"));
+                    presenter.sign(requestCode, bundle.getString(CodeUtils.RESULT_STRING));
                 } else {
-                    presenter.signOutCheck(requestCode, bundle.getString("result_string"));
+                    presenter.signOutCheck(requestCode, bundle.getString(CodeUtils.RESULT_STRING));
                 }
                 Logg.e("dataStr = " + requestCode);
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                 Logg.e("RESULT_FAILED");
             }
         }
