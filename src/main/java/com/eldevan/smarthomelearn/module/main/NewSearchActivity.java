@@ -43,6 +43,7 @@ import com.eldevan.smarthomelearn.utils.lemon.UiUtils;
 import com.eldevan.smarthomelearn.widget.FloatLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -505,16 +506,16 @@ public class NewSearchActivity extends BaseActivity<NewSearchPresenter> implemen
         if (extras == null)
             return;
         // getInt returns 0 for a missing key, so results without result_type match neither branch.
-        if (extras.getInt("result_type") == 1) {
+        if (extras.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
             // Request code 5 goes to sign. Every other request code with result_type 1 goes to
             // signOutCheck.
             if (requestCode == 5) {
-                presenter.sign(requestCode, extras.getString("result_string"));
+                presenter.sign(requestCode, extras.getString(CodeUtils.RESULT_STRING));
             } else {
-                presenter.signOutCheck(requestCode, extras.getString("result_string"));
+                presenter.signOutCheck(requestCode, extras.getString(CodeUtils.RESULT_STRING));
             }
-            Log.e("AAA", "dataStr = " + extras.getString("result_string"));
-        } else if (extras.getInt("result_type") == 2) {
+            Log.e("AAA", "dataStr = " + extras.getString(CodeUtils.RESULT_STRING));
+        } else if (extras.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
             Log.e("AAA", "RESULT_FAILED");
         }
     }
