@@ -472,8 +472,7 @@ public class OfflineActivity extends BaseActivity<OfflinePresenter> {
             public void run() {
                 try {
                     StudentIndexCourseCourseorderPostReq req = new StudentIndexCourseCourseorderPostReq();
-                    CourseOrderRecordDto courseOrder = new CourseOrderRecordDto();
-                    CourseOrderRecordDto requestBody = courseOrder;
+                    CourseOrderRecordDto requestBody = new CourseOrderRecordDto();
                     requestBody.courseId = Long.valueOf(course.id);
                     requestBody.source = "offline_course";
                     requestBody.whetherToCancel = whetherToCancel;
