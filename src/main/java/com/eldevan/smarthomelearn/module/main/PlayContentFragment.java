@@ -74,14 +74,14 @@ public class PlayContentFragment extends BaseFragment<PlayContentPresenter> {
                         int height = BitmapFactory.decodeFile(resource.getAbsolutePath()).getHeight();
                         //长图
                         if (height >= Long.valueOf(getActivity().getWindowManager().getDefaultDisplay().getAppVsyncOffsetNanos()) && (height / width >= 3)){
-                            picImg.setMinimumScaleType(2);
+                            picImg.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                             // A long image opens at scale 0.5, centred on point (0,0), with no
                             // rotation.
-                            picImg.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(0.5f, new PointF(0, 0), 0));
+                            picImg.setImage(ImageSource.uri(Uri.fromFile(resource)), new ImageViewState(0.5f, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                         } else {
-                            picImg.setMinimumScaleType(3);
+                            picImg.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM);
                             picImg.setImage(ImageSource.uri(Uri.fromFile(resource)));
-                            picImg.setDoubleTapZoomStyle(3);
+                            picImg.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER_IMMEDIATE);
                         }
                     }
                 });
