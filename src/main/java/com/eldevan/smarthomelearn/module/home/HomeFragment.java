@@ -407,7 +407,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         super.onDestroy();
     }
 
-    @OnClick({2131297200, 2131297983, 2131297552, 2131298486, 2131298491, 2131298499})
+    @OnClick({R.id.homeLogoImg, R.id.search_Img, R.id.message_Img, R.id.videoCardView, R.id.videoPauseImg, R.id.videoStopImg})
     public void onViewClicked(View view) {
         if (!User.checkLogin()) {
             return;
