@@ -103,12 +103,12 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements View.
                 // The count and flag change right away, before any server reply. Toggling twice
                 // returns likes to its starting value.
                 if (isChecked) {
-                    ((VideoPresenter)presenter).like(obj.id.intValue());
+                    presenter.like(obj.id.intValue());
                     obj.likes++;
                     likeCountT.setText(obj.likes+"");
                     obj.isLikes = "1";
                 }else {
-                    ((VideoPresenter)presenter).disLike(obj.id.intValue());
+                    presenter.disLike(obj.id.intValue());
                     obj.likes--;
                     likeCountT.setText(obj.likes+"");
                     obj.isLikes = "0";
@@ -133,7 +133,7 @@ public class VideoActivity extends BaseActivity<VideoPresenter> implements View.
                 play();
                 // The view count is raised locally and also reported through the presenter.
                 obj.viewCount++;
-                ((VideoPresenter)presenter).play(obj.id.intValue());
+                presenter.play(obj.id.intValue());
             }
         });
         // 播放完成
