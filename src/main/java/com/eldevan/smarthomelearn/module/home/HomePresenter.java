@@ -173,8 +173,7 @@ public class HomePresenter extends BasePresenter<HomeFragment> {
 					Toastt.shortToast(getView().getContext(), restResponseForCamp.retInfo);
 				}
 				break;
-			// The literal 119 is the same value as getIndex.
-			case 119:
+			case getIndex:
 				if ("000000".equals(getIndexResult.retCode)) {
 					getView().showOrderPage(getIndexResult.data);
 
