@@ -71,10 +71,10 @@ public class CourseLiveAdapter extends BaseQuickAdapter<LiveCourseDTO, BaseViewH
         if (item.lecturerId == 0) {
             liuyanView.setVisibility(View.GONE);
             // Also reports the visibility change to the GrowingIO tracker.
-            VdsAgent.onSetViewVisibility((View) liuyanView, View.GONE);
+            VdsAgent.onSetViewVisibility(liuyanView, View.GONE);
         } else {
             liuyanView.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) liuyanView, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(liuyanView, View.VISIBLE);
         }
         liuyanView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,7 +247,7 @@ public class CourseLiveAdapter extends BaseQuickAdapter<LiveCourseDTO, BaseViewH
     /**预约*/
     private void setStateBooking(Button button) {
         button.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) button, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(button, View.VISIBLE);
         button.setText("预约");
         button.setTextColor(getContext().getResources().getColor(R.color.white));
         button.setBackgroundResource(R.drawable.bg_btn_live_item_blue);
@@ -258,7 +258,7 @@ public class CourseLiveAdapter extends BaseQuickAdapter<LiveCourseDTO, BaseViewH
     /**取消预约*/
     private void setStateBooked(Button button) {
         button.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) button, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(button, View.VISIBLE);
         button.setText("取消预约");
         button.setTextColor(getContext().getResources().getColor(R.color.blue));
         button.setBackgroundResource(R.drawable.bg_btn_live_item_blue_light);
@@ -269,7 +269,7 @@ public class CourseLiveAdapter extends BaseQuickAdapter<LiveCourseDTO, BaseViewH
     /**观看*/
     private void setStatePlay(Button button) {
         button.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) button, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(button, View.VISIBLE);
         button.setText("观看");
         button.setTextColor(getContext().getResources().getColor(R.color.white));
         button.setBackgroundResource(R.drawable.bg_btn_live_item_green);
@@ -279,7 +279,7 @@ public class CourseLiveAdapter extends BaseQuickAdapter<LiveCourseDTO, BaseViewH
 
     private void setStatePlayback(Button button) {
         button.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) button, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(button, View.VISIBLE);
         button.setText("回放");
         button.setTextColor(getContext().getResources().getColor(R.color.blue));
         button.setBackgroundResource(R.drawable.bg_btn_live_item_blue_stroke);
@@ -289,7 +289,7 @@ public class CourseLiveAdapter extends BaseQuickAdapter<LiveCourseDTO, BaseViewH
 
     private void setStateEnd(Button button) {
         button.setVisibility(View.VISIBLE);
-        VdsAgent.onSetViewVisibility((View) button, View.VISIBLE);
+        VdsAgent.onSetViewVisibility(button, View.VISIBLE);
         button.setText("已结束");
         button.setTextColor(getContext().getResources().getColor(R.color.white));
         button.setBackgroundResource(R.drawable.bg_btn_live_item_gray_light);
@@ -300,7 +300,7 @@ public class CourseLiveAdapter extends BaseQuickAdapter<LiveCourseDTO, BaseViewH
 
     private void setStatePlaybackInvisible(Button button) {
         button.setVisibility(View.INVISIBLE);
-        VdsAgent.onSetViewVisibility((View) button, View.INVISIBLE);
+        VdsAgent.onSetViewVisibility(button, View.INVISIBLE);
     }
 
     private void setOnClickListener() {

@@ -1,6 +1,5 @@
 package com.eldevan.smarthomelearn.module.adapter;
 
-import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,13 +68,13 @@ public class ExamAdapter extends BaseQuickAdapter<QueryExamListDTO, BaseViewHold
         // A faceRec value other than 0, 1 or 2 leaves tvFace as the recycled row had it.
         if (item.faceRec == 0) {
             tvFace.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) tvFace, View.GONE);
+            VdsAgent.onSetViewVisibility(tvFace, View.GONE);
         } else if (item.faceRec == 1) {
             tvFace.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) tvFace, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(tvFace, View.VISIBLE);
         } else if (item.faceRec == 2) {
             tvFace.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) tvFace, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(tvFace, View.VISIBLE);
         }
         final TextView goingTV = baseViewHolder.getView(R.id.goingTV);
         // Re-enabled on every bind because a tap disables the button, and a recycled view would
@@ -148,7 +147,7 @@ public class ExamAdapter extends BaseQuickAdapter<QueryExamListDTO, BaseViewHold
                         .create();
                 alertDialog1.setMessage(item.name);
                 alertDialog1.show();
-                VdsAgent.showDialog((Dialog) alertDialog1);
+                VdsAgent.showDialog(alertDialog1);
             }
         });
 

@@ -1,6 +1,5 @@
 package com.eldevan.smarthomelearn.module.adapter;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -235,7 +234,7 @@ public class HomeTrainAdapterNew extends BaseQuickAdapter<TraningCampDTO, BaseVi
                 AlertDialog noticeDialog = new AlertDialog.Builder(context).create();
                 noticeDialog.setMessage(course.name);
                 noticeDialog.show();
-                VdsAgent.showDialog((Dialog) noticeDialog);
+                VdsAgent.showDialog(noticeDialog);
             }
         });
     }

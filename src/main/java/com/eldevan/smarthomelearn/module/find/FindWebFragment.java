@@ -141,7 +141,7 @@ public class FindWebFragment extends BaseFragment implements OnTabListener {
                     if (url.startsWith("http:") || url.startsWith("https:")) {
                         if (isOwnHost(url)) {
                             webView.loadUrl(url);
-                            VdsAgent.loadUrl((View) webView, url);
+                            VdsAgent.loadUrl(webView, url);
                         } else {
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -175,7 +175,7 @@ public class FindWebFragment extends BaseFragment implements OnTabListener {
                 super.onPageStarted(view, url, favicon);
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) progressBar, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(progressBar, View.VISIBLE);
                 }
             }
 
@@ -184,7 +184,7 @@ public class FindWebFragment extends BaseFragment implements OnTabListener {
                 super.onPageFinished(view, url);
                 if (progressBar != null) {
                     progressBar.setVisibility(View.INVISIBLE);
-                    VdsAgent.onSetViewVisibility((View) progressBar, View.INVISIBLE);
+                    VdsAgent.onSetViewVisibility(progressBar, View.INVISIBLE);
                 }
                 loadSuccess = true;
             }
@@ -238,7 +238,7 @@ public class FindWebFragment extends BaseFragment implements OnTabListener {
         try {
             String tokenUrl = UrlUtils.addToken(url);
             webView.loadUrl(tokenUrl);
-            VdsAgent.loadUrl((View) webView, tokenUrl);
+            VdsAgent.loadUrl(webView, tokenUrl);
             Log.e("webfindurl",url);
             loadSuccess = false;
         } catch (Exception e) {

@@ -1,7 +1,6 @@
 package com.eldevan.smarthomelearn.module.target;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -163,6 +162,6 @@ public class TargetClockFragment extends BaseFragment<TargetClockPresenter> {
 
         alert = new AlertDialog.Builder(getContext()).setView(view).create();
         alert.show();
-        VdsAgent.showDialog((Dialog) alert);
+        VdsAgent.showDialog(alert);
     }
 }
