@@ -453,8 +453,8 @@ public class NewPublishActivity extends BaseActivity<NewPublishPresenter> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back goes through the same save prompt as the close button.
-        if (keyCode == 4) {
+        // Back goes through the same save prompt as the close button.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             goback();
             return true;
         } else {
