@@ -694,7 +694,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
                         StaticMethods.stopPlay();
                         try {
                             String token = User.getInstance().getLoginData().accessToken;
-                            String url = (String) LimeApplication.getInstance().h5s.get("commonindex")
+                            String url = LimeApplication.getInstance().h5s.get("commonindex")
                                     + token;
                             WebViewActivity.open(getContext(), url);
                         } catch (Exception e) {
