@@ -57,28 +57,25 @@ public class LimeCustomActionBar extends RelativeLayout {
         // This must run before the attributes are applied, because it finds the child views the
         // setters below use.
         init();
-        // The indices 0-9 are positions in R.styleable.LimeCustomActionBar. Adding, removing or
-        // renaming an attribute in that styleable can shift them, so each index must match the
-        // generated array.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LimeCustomActionBar);
-        mTitle = typedArray.getString(9);
-        mTitleColor = typedArray.getColor(8, Color.parseColor("#222222"));
+        mTitle = typedArray.getString(R.styleable.LimeCustomActionBar_cabTitleContent);
+        mTitleColor = typedArray.getColor(R.styleable.LimeCustomActionBar_cabTitleColor, Color.parseColor("#222222"));
         // Both icons default to the back arrow. Each stays hidden unless its visibility attribute
         // is set.
-        mLeftImageResourceId = typedArray.getResourceId(0,
+        mLeftImageResourceId = typedArray.getResourceId(R.styleable.LimeCustomActionBar_cabLeftIcon,
                 R.mipmap.icon_back_arrow);
-        mLeftTextContent = typedArray.getString(3);
-        mLeftTextColor = typedArray.getColor(2,
+        mLeftTextContent = typedArray.getString(R.styleable.LimeCustomActionBar_cabLeftTextContent);
+        mLeftTextColor = typedArray.getColor(R.styleable.LimeCustomActionBar_cabLeftTextColor,
                 Color.parseColor("#222222"));
         // The raw int goes straight to setVisibility, so the attribute must hold VISIBLE (0),
         // INVISIBLE (4) or GONE (8).
-        mLeftVisible = typedArray.getInt(1, View.GONE);
-        mRightImageResourceId = typedArray.getResourceId(4,
+        mLeftVisible = typedArray.getInt(R.styleable.LimeCustomActionBar_cabLeftIconVisibility, View.GONE);
+        mRightImageResourceId = typedArray.getResourceId(R.styleable.LimeCustomActionBar_cabRightIcon,
                 R.mipmap.icon_back_arrow);
-        mRightTextContent = typedArray.getString(7);
-        mRightTextColor = typedArray.getColor(6,
+        mRightTextContent = typedArray.getString(R.styleable.LimeCustomActionBar_cabRightTextContent);
+        mRightTextColor = typedArray.getColor(R.styleable.LimeCustomActionBar_cabRightTextColor,
                 Color.parseColor("#222222"));
-        mRightVisible = typedArray.getInt(5, GONE);
+        mRightVisible = typedArray.getInt(R.styleable.LimeCustomActionBar_cabRightIconVisibility, GONE);
         // Recycled only after every value is read. The TypedArray must not be used past this
         // point.
         typedArray.recycle();

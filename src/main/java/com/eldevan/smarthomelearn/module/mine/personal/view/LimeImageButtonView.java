@@ -69,18 +69,18 @@ public class LimeImageButtonView extends View {
         mPaintText.setTextAlign(Paint.Align.CENTER);
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LimeImageButtonView);
-        mBackGroundColor = typedArray.getColor(0,
+        mBackGroundColor = typedArray.getColor(R.styleable.LimeImageButtonView_libBackground,
                 Color.parseColor("#00000000"));
         // -1 means the icon attribute is unset. No bitmap is then loaded, and neither icon nor
         // badge is drawn.
-        int iconResourceId = typedArray.getResourceId(1, -1);
+        int iconResourceId = typedArray.getResourceId(R.styleable.LimeImageButtonView_libIcon, -1);
         // The default 15 is in raw pixels, not sp.
-        mTextSize = typedArray.getDimensionPixelSize(5, 15);
-        mTextColor = typedArray.getColor(4,
+        mTextSize = typedArray.getDimensionPixelSize(R.styleable.LimeImageButtonView_libUnreadTextSize, 15);
+        mTextColor = typedArray.getColor(R.styleable.LimeImageButtonView_libUnreadTextColor,
                 Color.parseColor("#FFFFFF"));
-        mTextBgColor = typedArray.getColor(2,
+        mTextBgColor = typedArray.getColor(R.styleable.LimeImageButtonView_libUnreadBg,
                 Color.parseColor("#00000000"));
-        mUnreadCount = typedArray.getInt(3,
+        mUnreadCount = typedArray.getInt(R.styleable.LimeImageButtonView_libUnreadCount,
                 -1);
 
         if(iconResourceId != -1) {

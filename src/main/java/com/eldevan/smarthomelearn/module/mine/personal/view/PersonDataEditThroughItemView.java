@@ -57,24 +57,22 @@ public class PersonDataEditThroughItemView extends ConstraintLayout {
         mContentIcon = findViewById(R.id.edit_through_content_icon_iv);
         mContentSelectTv = findViewById(R.id.edit_through_content_select_tv);
 
-        // Attributes are read by their index in the PersonDataEditThroughItemView styleable, so
-        // these numbers must follow the styleable's attribute order.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PersonDataEditThroughItemView);
         //输入模式类型
-        mModel = typedArray.getInt(0, INPUT_MODEL);
+        mModel = typedArray.getInt(R.styleable.PersonDataEditThroughItemView_pdtMode, INPUT_MODEL);
         //标题文字
-        String titleText = typedArray.getString(6);
+        String titleText = typedArray.getString(R.styleable.PersonDataEditThroughItemView_pdtTitle);
         mTitleTv.setText(titleText);
         //底下提示文字
-        String subHeadText = typedArray.getString(5);
+        String subHeadText = typedArray.getString(R.styleable.PersonDataEditThroughItemView_pdtSubText);
         // A missing or empty hint attribute keeps the default "请输入".
         if (!TextUtils.isEmpty(subHeadText)){
             mSubHeadText = subHeadText;
         }
-        mSubHeadColorNormal = typedArray.getColor(3, Color.parseColor("#1D1F22"));
-        mSubHeadColorEmpty = typedArray.getColor(2, Color.parseColor("#999999"));
+        mSubHeadColorNormal = typedArray.getColor(R.styleable.PersonDataEditThroughItemView_pdtSubColorNormal, Color.parseColor("#1D1F22"));
+        mSubHeadColorEmpty = typedArray.getColor(R.styleable.PersonDataEditThroughItemView_pdtSubColorEmpty, Color.parseColor("#999999"));
         // -1 means no icon attribute was given, and the icon keeps the image from the layout.
-        mSubDrawable = typedArray.getResourceId(4, -1);
+        mSubDrawable = typedArray.getResourceId(R.styleable.PersonDataEditThroughItemView_pdtSubIcon, -1);
         if (mSubDrawable != -1) {
             mContentIcon.setImageResource(mSubDrawable);
         }

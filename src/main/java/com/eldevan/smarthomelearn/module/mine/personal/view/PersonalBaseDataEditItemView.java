@@ -44,20 +44,18 @@ public class PersonalBaseDataEditItemView extends ConstraintLayout {
         mContentEt = findViewById(R.id.edit_item_content_tv);
         mRootView = findViewById(R.id.item_bg);
 
-        // Attributes are read by their index in the PersonalBaseDataEditItemView styleable, so
-        // these numbers must follow its attribute order.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PersonalBaseDataEditItemView);
         //标题
-        String titleText = typedArray.getString(4);
+        String titleText = typedArray.getString(R.styleable.PersonalBaseDataEditItemView_bdeTitle);
         mEditTitleTv.setText(titleText);
         //昵称内容以及其他内容
-        String contentText = typedArray.getString(3);
+        String contentText = typedArray.getString(R.styleable.PersonalBaseDataEditItemView_bdeText);
         //hint
-        String hintStr = typedArray.getString(2);
+        String hintStr = typedArray.getString(R.styleable.PersonalBaseDataEditItemView_bdeHint);
         //text color
-        int textColor = typedArray.getColor(0, Color.parseColor("#1D1F22"));
+        int textColor = typedArray.getColor(R.styleable.PersonalBaseDataEditItemView_bdeContentColor, Color.parseColor("#1D1F22"));
         //可编辑的状态
-        boolean isEdited = typedArray.getBoolean(1, false);
+        boolean isEdited = typedArray.getBoolean(R.styleable.PersonalBaseDataEditItemView_bdeEditable, false);
 
         mContentEt.setText(contentText);
         mContentEt.setTextColor(textColor);
@@ -68,7 +66,7 @@ public class PersonalBaseDataEditItemView extends ConstraintLayout {
 
         // Without an icon resource the right button is GONE, so a listener set through
         // setOnRightIconClickListener can never fire.
-        int resourceId = typedArray.getResourceId(5, -1);
+        int resourceId = typedArray.getResourceId(R.styleable.PersonalBaseDataEditItemView_bdeTrailingIcon, -1);
         if (resourceId != -1){
             mEditIconIv.setImageLabelResourceId(resourceId);
         }else {
