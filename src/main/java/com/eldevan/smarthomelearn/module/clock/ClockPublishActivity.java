@@ -1,7 +1,6 @@
 package com.eldevan.smarthomelearn.module.clock;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -576,7 +575,7 @@ public class ClockPublishActivity extends BaseActivity<ClockPublishPresenter> {
                     ClockPublishActivity.this
             ).setView(view).create();
             alert.show();
-            VdsAgent.showDialog((Dialog) alert);
+            VdsAgent.showDialog(alert);
         } else {
             finish();
         }

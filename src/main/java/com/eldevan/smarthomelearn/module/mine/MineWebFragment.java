@@ -249,7 +249,7 @@ public class MineWebFragment extends BaseFragment {
         getUrl();
         try {
             webView.loadUrl(url);
-            VdsAgent.loadUrl((View) webView, url);
+            VdsAgent.loadUrl(webView, url);
             Log.e("minweb-url",url);
         } catch (Exception e) {
             Logg.e(e);

@@ -440,7 +440,7 @@ public class PersonalDataEditActivity extends BaseToolBarActivityNew implements 
                 Toast toast = Toast.makeText(this, "个人资料修改失败", Toast.LENGTH_SHORT);
                 toast.show();
                 // The toast that was just shown is also passed to VdsAgent.
-                VdsAgent.showToast((Toast) toast);
+                VdsAgent.showToast(toast);
                 break;
         }
     }
