@@ -1399,13 +1399,13 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
     }
 
     private void goback0() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
     protected void onGoback() {
-        setResult(-1);//如果不刷新，可取消此回传
+        setResult(RESULT_OK);//如果不刷新，可取消此回传
         super.onGoback();
     }
 
