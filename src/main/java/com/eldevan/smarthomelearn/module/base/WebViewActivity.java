@@ -226,7 +226,7 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
         if (!TextUtils.isEmpty(url) && url.contains("qingxuetang.com")) {
             Intent service = new Intent(this, QxtBhService.class);
             service.putExtra("taskId", getTaskId());
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(service);
             } else {
                 startService(service);
@@ -360,7 +360,7 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
 
         //解决 The page at xxx was loaded over HTTPS, but ran insecure content Chrome
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -1083,7 +1083,7 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
             try{
                 Intent qxt_bh_service=new Intent(this, QxtBhService.class);
                 qxt_bh_service.setAction("action_stop_qxt_service");
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(qxt_bh_service);
                 } else {
                     startService(qxt_bh_service);
@@ -1165,7 +1165,7 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
         } else {
             //返回授权失败,并再次授权
             String[] pers = new String[transitList.size()];
-            if (!transitList.isEmpty() && Build.VERSION.SDK_INT >= 23) {
+            if (!transitList.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(transitList.toArray(pers), requestCode);
             }
             return false;
@@ -1457,7 +1457,7 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
         if (!TextUtils.isEmpty(url) && url.contains("qingxuetang.com")) {
             Intent service = new Intent(this, QxtBhService.class);
             service.setAction("action_stop_qxt_service");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(service);
             } else {
                 startService(service);
@@ -1561,7 +1561,7 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
         try{
             Intent qxt_bh_service=new Intent(this, QxtBhService.class);
             qxt_bh_service.putExtra("taskId", getTaskId());
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(qxt_bh_service);
             } else {
                 startService(qxt_bh_service);
