@@ -68,7 +68,7 @@ class FacePhoneActivity : BaseActivity<FacePhonePresent>() {
             showProgress()
         }
         findViewById<TextView>(R.id.btnToFace).setOnClickListener {
-            setResult(102)
+            setResult(RESULT_CODE_TO_FACE)
             finish()
         }
         findViewById<ImageButton>(R.id.backImgBtn).setOnClickListener {
