@@ -74,7 +74,7 @@ public class MessageNotiHelper extends ContextWrapper {
                 .setContentTitle(title)
                 .setContentText(describe)
                 .setAutoCancel(true)
-                .setVisibility(1);
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         return builder;
     }
 
