@@ -51,7 +51,7 @@ public class ClockShareDialog extends Dialog {
         // The dialog is shown from init(), so callers get a visible dialog from the constructor;
         // the window size is applied after it is shown.
         show();
-        VdsAgent.showDialog((Dialog) this);
+        VdsAgent.showDialog(this);
         //获取当前窗口对象
         WindowManager.LayoutParams wl = getWindow().getAttributes();
         //设置窗口宽高

@@ -43,6 +43,6 @@ public class ClockSuccessDialog extends Dialog {
         body.addView(okBtn);
         setContentView(body);
         show();
-        VdsAgent.showDialog((Dialog) this);
+        VdsAgent.showDialog(this);
     }
 }

@@ -61,7 +61,7 @@ public class IdCardClockShareDialog extends Dialog {
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_idcard_clock_share, null);
         getWindow().setContentView(contentView);
         show();
-        VdsAgent.showDialog((Dialog) this);
+        VdsAgent.showDialog(this);
         //获取当前窗口对象
         WindowManager.LayoutParams wl = getWindow().getAttributes();
         //设置窗口宽高
