@@ -59,7 +59,7 @@ public class MyNotificationHelp {
         VdsAgent.onPendingIntentGetActivityShortAfter(context, recode, intent, PendingIntent.FLAG_UPDATE_CURRENT, pi);
 
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Silence, red light and vibration take effect only if this class creates the
             // learn_msg channel before MessageNotiHelper does.
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "消息中心", NotificationManager.IMPORTANCE_HIGH);
