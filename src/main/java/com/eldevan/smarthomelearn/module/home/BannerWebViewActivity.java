@@ -42,7 +42,6 @@ public class BannerWebViewActivity extends WebViewActivity {
         dialogFragment.setOnSignupListener(new TrainingSignupDialogFragment.OnSignupListener() {
             @Override
             public void onSuccess() {
-                Thread.currentThread();
                 dialogFragment.dismiss();
                 callbackFromNative(callbackId_banner, "success");
                 setResult(RESULT_OK);

@@ -238,8 +238,6 @@ public class TargetMainFragment extends BaseFragment<TargetMainPresenter> {
                 stateT.setText(states[index]);
             }catch (NumberFormatException e){
                 e.printStackTrace();
-            }catch (Throwable throwable){
-                throw throwable;
             }
             dateT.setText(getDateStr(currentDay.date,currentDay.weekDay));
             moodT.setText(currentDay.signContent);
