@@ -359,18 +359,23 @@ public class ClockPublishPresenter extends BasePresenter<ClockPublishActivity> {
                     // On failure the result is nulled, the progress is hidden and a toast is shown.
                     publishClockResult = null;
                     Logg.e("publish异常", e);
-                    if (handler.isWorking()) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                getView().hideProgress();
-                                Toastt.shortToast(getView(), "发布失败");
-                            }
-                        });
-                    }
+                    publishFailed();
                 }
             }
         }, "rpc-post");
+    }
+
+    /** Hides the progress and says the post failed, while the view is still there. */
+    private void publishFailed() {
+        if (handler.isWorking()) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    getView().hideProgress();
+                    Toastt.shortToast(getView(), "发布失败");
+                }
+            });
+        }
     }
 
     /**
@@ -401,15 +406,7 @@ public class ClockPublishPresenter extends BasePresenter<ClockPublishActivity> {
                 } catch (RpcException e) {
                     publishClockResult = null;
                     Logg.e("publish异常", e);
-                    if (handler.isWorking()) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                getView().hideProgress();
-                                Toastt.shortToast(getView(), "发布失败");
-                            }
-                        });
-                    }
+                    publishFailed();
                 }
             }
         }, "rpc-post");
@@ -445,15 +442,7 @@ public class ClockPublishPresenter extends BasePresenter<ClockPublishActivity> {
                 } catch (RpcException e) {
                     publishClockResult = null;
                     Logg.e("publish异常", e);
-                    if (handler.isWorking()) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                getView().hideProgress();
-                                Toastt.shortToast(getView(), "发布失败");
-                            }
-                        });
-                    }
+                    publishFailed();
                 }
             }
         }, "rpc-post");

@@ -330,6 +330,20 @@ public class PublishPresenter extends BasePresenter<PublishActivity>{
         }
     }
 
+    /** Hides the progress and shows the failure message, while the view is still there. */
+    private void publishFailed(final String message) {
+        if (handler.isWorking()) {
+            handler.post(new Runnable(){
+
+                @Override
+                public void run() {
+                    Toastt.longToast(getView(), "发布失败：" + message);
+                    getView().hideProgress();
+                }
+            });
+        }
+    }
+
     /**
      * circleId and isPhoto come from the fields set by tryToPublish. type is 1 for photo and 2 for
      * video.
@@ -355,17 +369,7 @@ public class PublishPresenter extends BasePresenter<PublishActivity>{
                     // No message code is sent on this path; the failure is posted through the handler.
                     publishResult = null;
                     Logg.e("publish异常",e);
-                    if (handler.isWorking()) {
-                        final String messageFinal = e.getMessage();
-                        handler.post(new Runnable(){
-
-                            @Override
-                            public void run() {
-                                Toastt.longToast(getView(), "发布失败：" + messageFinal);
-                                getView().hideProgress();
-                            }
-                        });
-                    }
+                    publishFailed(e.getMessage());
                 }
             }
         }, "rpc-post");
@@ -415,17 +419,7 @@ public class PublishPresenter extends BasePresenter<PublishActivity>{
                 } catch (RpcException e) {
                     publishResult = null;
                     Logg.e("publish异常",e);
-                    if (handler.isWorking()) {
-                        final String messageFinal = e.getMessage();
-                        handler.post(new Runnable(){
-
-                            @Override
-                            public void run() {
-                                Toastt.longToast(getView(), "发布失败：" + messageFinal);
-                                getView().hideProgress();
-                            }
-                        });
-                    }
+                    publishFailed(e.getMessage());
                 }
             }
         }, "rpc-post");
