@@ -2,10 +2,8 @@ package com.eldevan.smarthomelearn.silent.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.util.Log
 import android.view.View
 import android.widget.ImageButton
-import android.widget.ImageView
 import android.widget.TextView
 
 import com.eldevan.smarthomelearn.R
@@ -15,8 +13,6 @@ import com.eldevan.smarthomelearn.module.base.BaseActivity
 import com.eldevan.smarthomelearn.silent.present.FaceTipPresent
 
 class FaceTipActivity : BaseActivity<FaceTipPresent>() {
-    var  ivFaceCount =0
-    var  firstClick =false
     override fun getLayoutId(): Int {
         return R.layout.activity_face_tip
     }
@@ -36,19 +32,6 @@ class FaceTipActivity : BaseActivity<FaceTipPresent>() {
             if (!ClickHelper.isFastDoubleClick()) {
                 SilentActivity.start(this)
             }
-        }
-        // 统计一秒内连续点击头像的次数
-        findViewById<ImageView>(R.id.ivFace).setOnClickListener{
-            Log.e("ivFaceCount",ivFaceCount.toString())
-            ivFaceCount +=1
-            if (!firstClick){
-                firstClick =true
-                findViewById<ImageView>(R.id.ivFace).postDelayed({
-                    ivFaceCount =0
-                    firstClick =false
-                },1000)
-            }
-
         }
     }
 
