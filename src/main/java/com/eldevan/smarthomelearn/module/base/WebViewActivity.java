@@ -101,8 +101,11 @@ import com.zp.z_file.listener.ZFileSelectResultListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -138,6 +141,8 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
             callbackId_statusbar = "", callbackId_closeWindow = "", callbackId_saveImage = "",
             callbackId_publishClock = "";
     protected String callbackId_network = "";
+    /** The files the user picked for this page; uploadFile sends no other file. */
+    private final Set<String> pickedPaths = Collections.synchronizedSet(new HashSet<String>());
 
     private String cameraResultType = "0", albumResultType = "0";
 
@@ -552,7 +557,7 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
             String filePath = option.getString("filePath");
             String url = option.getString("apiPath");
 
-            if (TextUtils.isEmpty(filePath) || TextUtils.isEmpty(url)) {
+            if (TextUtils.isEmpty(filePath) || TextUtils.isEmpty(url) || !pickedPaths.contains(filePath)) {
                 return;
             }
 
@@ -996,6 +1001,7 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
                     String path = media.getCompressPath();//获取压缩后的图片路径
                     pathList.add(path);
                 }
+                pickedPaths.addAll(pathList);
                 sendCameraResult(pathList);
             } else if (requestCode == REQ_CODE_PHOTOS) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -1007,11 +1013,13 @@ public class WebViewActivity<P extends BasePresenter> extends BaseActivity<P> {
                     String path = media.getCompressPath();//获取压缩后的图片路径
                     pathList.add(path);
                 }
+                pickedPaths.addAll(pathList);
                 sendAlbumResult(pathList);
             } else if (requestCode == REQ_CODE_VIDEO) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 String videoPath = selectList.get(0).getRealPath();
                 Logg.e("视频videoPath：" + videoPath);
+                pickedPaths.add(videoPath);
                 //视频版没有cameraResultType，都是文件路径
                 String videoResult = JSON.toJSONString(new Result(videoPath));
                 callbackFromNative(callbackId_video, videoResult);

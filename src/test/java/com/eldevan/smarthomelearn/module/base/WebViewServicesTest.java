@@ -144,6 +144,11 @@ public class WebViewServicesTest {
         Host.run(1500);
         assertEquals("token-7", gateway.requests("upload/files").get(0).headers.get("accessToken"));
         assertTrue(lastScript(web), lastScript(web).contains("up1") && lastScript(web).contains("/upload/files/c.jpg"));
+        File own = new File(web.getFilesDir(), "own.xml"); // not picked by the user: not sent
+        Files.write(own.toPath(), new byte[]{4});
+        bridge.uploadFile("up2", "", "{'filePath':'" + own.getPath() + "','apiPath':'" + gateway.url() + "/upload/files'}");
+        Host.run(1000);
+        assertEquals(1, gateway.requests("upload/files").size());
 
         bridge.getNetType("net1");
         Host.run(100);
