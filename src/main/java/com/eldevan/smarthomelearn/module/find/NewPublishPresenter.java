@@ -91,6 +91,25 @@ public class NewPublishPresenter extends BasePresenter<NewPublishActivity> {
                     Toastt.shortToast(getView(), getCircleListResult.retInfo);
                 }
                 break;
+            case what_uploadPhotos:
+                if ("000000".equals(uploadPhotosResult.retCode)) {
+                    publish(uploadPhotosResult.data, null, content, circleId, isPhoto);
+                } else {
+                    Toastt.shortToast(getView(), uploadPhotosResult.retInfo);
+                    getView().hideProgress();
+                }
+                break;
+            case what_uploadVideo:
+                if ("000000".equals(uploadVideoResult.retCode)) {
+                    // The one video URL is the list; the returned picture is the first image.
+                    List<String> urlList = new ArrayList<>();
+                    urlList.add(uploadVideoResult.data.video);
+                    publish(urlList, uploadVideoResult.data.picture, content, circleId, isPhoto);
+                } else {
+                    Toastt.shortToast(getView(), uploadVideoResult.retInfo);
+                    getView().hideProgress();
+                }
+                break;
             case what_publish:
                 // Progress is hidden before the retCode check, so it closes on both success and
                 // failure.
