@@ -225,9 +225,10 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> {
 
     /**
      * Stops both indicators and clears the no-more-data state, so load-more can be tried again
-     * after a null list.
+     * after a null list or a failed request; the page that brought nothing is asked for again.
      */
     public void resetSmartRefreshLayout() {
+        if (currentPage > PAGE_FIRST) currentPage--;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.resetNoMoreData();
         smartRefreshLayout.finishLoadMore();

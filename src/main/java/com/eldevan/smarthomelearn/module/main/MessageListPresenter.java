@@ -44,7 +44,7 @@ public class MessageListPresenter extends BasePresenter<MessageListActivity>{
                             @Override
                             public void run() {
                                 // Only a reply that ok() accepts reaches the view. Otherwise
-                                // onListGot is not called.
+                                // the indicators are reset.
                                 if(ok(result.retCode,result.retInfo)){
                                     // Null data is passed on as a null list, which the activity
                                     // treats as a reset rather than as an empty page.
@@ -53,12 +53,21 @@ public class MessageListPresenter extends BasePresenter<MessageListActivity>{
                                     }else{
                                         getView().onListGot(contentType, null,page);
                                     }
+                                }else{
+                                    getView().resetSmartRefreshLayout();
                                 }
                             }
                         });
                     }
                 } catch (RpcException e) {
-                    getView().resetSmartRefreshLayout();
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().resetSmartRefreshLayout();
+                            }
+                        });
+                    }
                 }
 
             }

@@ -20,6 +20,7 @@ import com.eldevan.smarthomelearn.module.home.HomeWebFragment;
 import com.eldevan.smarthomelearn.module.launch.LaunchActivity;
 import com.eldevan.smarthomelearn.rpc.model.UserDTO;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import gateway.GatewayStandIn;
 
@@ -75,14 +76,20 @@ public class MessageTest {
         return null;
     }
 
+    /** A first page of ten messages, as many as a page holds. */
+    private static final String FULL_PAGE;
 
-    @Test
-    public void messages() throws Exception {
+    static {
         StringBuilder page = new StringBuilder();
         for (int i = 0; i < 10; i++) {
             page.append(i == 0 ? "" : ",").append("{'messageTitle':'提醒").append(i).append("','createTime':'1797208200000'}");
         }
-        MessageActivity messages = openMessages("'haier.elearn.getMessages':{'retCode':'000000','data':{'records':[" + page + "]}}");
+        FULL_PAGE = "'haier.elearn.getMessages':{'retCode':'000000','data':{'records':[" + page + "]}}";
+    }
+
+    @Test
+    public void messages() throws Exception {
+        MessageActivity messages = openMessages(FULL_PAGE);
         RecyclerView types = messages.findViewById(R.id.messageRV);
         assertEquals(2, types.getAdapter().getItemCount());
         assertEquals("系统消息", ((TextView) Host.row(types, 0).findViewById(R.id.titleT)).getText().toString());
@@ -104,6 +111,25 @@ public class MessageTest {
         Intent helper = Host.nextStarted();
         assertEquals(WebViewActivity.class.getName(), helper.getComponent().getClassName());
         assertTrue(helper.getStringExtra("url").startsWith(gateway.url() + "/h5/learnAssistent"));
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsAndAsksForTheSamePageAgain() throws Exception {
+        MessageActivity messages = openMessages(FULL_PAGE);
+        Host.row(messages.findViewById(R.id.messageRV), 0).findViewById(R.id.bodyV).performClick();
+        MessageListActivity list = Host.start(Host.nextStarted());
+        Host.run(500);
+        SmartRefreshLayout refresh = list.findViewById(R.id.smartRefreshLayout);
+
+        gateway.setData("{'haier.elearn.getMessages':{'retCode':'100','retInfo':'busy'}}");
+        refresh.autoLoadMore();
+        Host.run(1500);
+        assertEquals(RefreshState.None, refresh.getState());
+        gateway.setData("{}"); // no answer: the request throws
+        refresh.autoLoadMore();
+        Host.run(1500);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(2, gateway.requests("haier.elearn.getMessages").get(2).json().getIntValue("page"));
     }
 
     @Test
