@@ -96,6 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (getClass().isAnnotationPresent(BindEventBus.class)) {
             EventBus.getDefault().unregister(this);
@@ -129,14 +130,14 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
         hideProgress();
         dialogFragment = new ProgressDialogFragment();
         FragmentManager fragmentManager = getFragmentManager();
-        dialogFragment.show(fragmentManager, "dialog");
+        fragmentManager.beginTransaction().add(dialogFragment, "dialog").commitAllowingStateLoss();
         VdsAgent.showDialogFragment(dialogFragment, fragmentManager, "dialog");
     }
 
     protected void hideProgress() {
         if (dialogFragment != null) {
             // Clearing the field afterwards makes a second hide a no-op.
-            dialogFragment.dismiss();
+            dialogFragment.dismissAllowingStateLoss();
             dialogFragment = null;
         }
     }
