@@ -220,10 +220,10 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // The "+" tile is always the last item, so only taps on the last position open the
-                // picker. The free slots are maxCount minus the tiles before it, e.g. 1 preview
+                // Only the "+" tile opens the picker; it is absent once maxCount items are
+                // attached. The free slots are maxCount minus the tiles before it, e.g. 1 preview
                 // gives 3 - 1 = 2.
-                if (position != listForShow.size() - 1) return;//不是加号
+                if (listForShow.get(position).itemType != 1) return;//不是加号
                 select(true, PictureMimeType.ofAll(), maxCount - (listForShow.size() - 1), REQ_CODE_ALL);
             }
         });
@@ -256,6 +256,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> {
             showCenterToast("请上传图片/视频");
             return;
         }
+        if (oss == null) {
+            showCenterToast("上传参数获取失败，请稍后重试");
+            presenter.mapGetossPost();
+            return;
+        }
+        clearUrls();
         //图片上传
         for (Preview preview : previewList) {
             Log.e("AAA", "pathList = " + preview.path);
@@ -342,10 +348,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> {
                 // Must match the object key set above, since the server receives this URL.
                 String url = host + "/feedback/" + f.getName();
                 synchronized (FeedbackActivity.this) {
+                    // A file already uploaded by an earlier tap counts once.
+                    if (urls.contains(url)) return;
                     urls.add(url);
 
                     // Posts only when every attachment has a URL. A failed upload leaves the count
-                    // short, so nothing is sent.
+                    // short, so nothing is sent until the next submit.
                     if (urls.size() == previewList.size()) {
                         presenter.suggestPost(getCheckPosition(), feedback_et.getText().toString(), urls);
                     }
@@ -365,6 +373,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> {
                     Logg.e(serviceException.getHostId());
                     Logg.e(serviceException.getRawMessage());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showCenterToast("上传失败，请重试");
+                    }
+                });
             }
         });
     }
@@ -372,9 +386,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> {
     private List<String> urls = new ArrayList<>();
 
     /**
-     * Called after a rejected post so the next submit counts uploads from zero.
+     * Called at each submit and after a rejected post, so uploads are counted from zero.
      */
-    public void clearUrls() {
+    public synchronized void clearUrls() {
         urls.clear();
     }
 }

@@ -2,10 +2,12 @@ package com.eldevan.smarthomelearn.module.mine.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldevan.smarthomelearn.Host;
 import com.eldevan.smarthomelearn.R;
@@ -28,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -73,5 +76,43 @@ public class FeedbackTest {
         assertEquals("The page is slow", sent.getString("content"));
         assertEquals(gateway.url() + "/feedback-bucket/feedback/" + picture.getName(), sent.getJSONArray("urls").getString(0));
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void feedbackWaitsForItsUploadSettingsAndRetriesAFailedUpload() throws Exception {
+        String oss = "'haier.elearn.getOss':{'retCode':'000000','data':{'accessKeyId':'k','secretAccessKey':'s','bucket':'fb-bucket',"
+                + "'endpoint':'${gateway}','host':'${gateway}/fb-bucket'}},'hair.elearn.student.suggest.post':{'retCode':'000000','retInfo':'Thanks'},'*upload':{}}";
+        gateway = new GatewayStandIn("{'haier.elearn.getOss':{'retCode':'1'}," + oss.substring(oss.indexOf("'hair")));
+        Host.logIn(7L, "t");
+        FeedbackActivity feedback = Host.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+        Host.run(500);
+        feedback.feedback_rgp.check(R.id.feedback_type_2);
+        feedback.feedback_et.setText("Slow");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        File[] files = new File[3];
+        for (int i = 0; i < 3; i++) {
+            files[i] = new File(feedback.getCacheDir(), "f" + i + ".png");
+            if (i != 1) Files.write(files[i].toPath(), new byte[]{1}); // f1 is missing at first
+            LocalMedia media = new LocalMedia();
+            media.setCompressPath(files[i].getPath());
+            picked.add(media);
+        }
+        feedback.onActivityResult(20, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Host.row(feedback.feedback_rv, 2).performClick(); // all three attached: no picker
+        assertEquals(null, shadowOf(feedback).getNextStartedActivityForResult());
+
+        gateway.setData("{" + oss);
+        feedback.btn.performClick();
+        assertEquals("上传参数获取失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        Host.run(800);
+        feedback.btn.performClick();
+        Host.run(3500);
+        assertEquals("上传失败，请重试", ShadowToast.getTextOfLatestToast());
+        Files.write(files[1].toPath(), new byte[]{1});
+        feedback.btn.performClick();
+        Host.run(1500);
+        JSONArray urls = gateway.requests("hair.elearn.student.suggest.post").get(0).json().getJSONObject("_requestBody").getJSONArray("urls");
+        assertEquals(3, new HashSet<>(urls).size());
+        assertTrue(urls.contains(gateway.url() + "/fb-bucket/feedback/f1.png"));
     }
 }
