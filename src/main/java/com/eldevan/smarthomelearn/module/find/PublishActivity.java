@@ -258,10 +258,10 @@ public class PublishActivity extends BaseActivity<PublishPresenter> {
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                    // Tapping the last cell opens the picker for the remaining slots, e.g. 4
-                    // photos chosen: the list holds 5 cells, so 9 - (5 - 1) = 5 more may be
-                    // picked.
-                    if (i == listForShow.size() - 1)
+                    // Tapping the add tile, the last cell while fewer than maxCount are chosen,
+                    // opens the picker for the remaining slots, e.g. 4 photos chosen: the list
+                    // holds 5 cells, so 9 - (5 - 1) = 5 more may be picked.
+                    if (listForShow.get(i).itemType == 1)
                         select(true, isPhoto ? PictureMimeType.ofImage() : PictureMimeType.ofVideo(), maxCount - (listForShow.size() - 1), isPhoto ? REQ_CODE_PHOTOS : REQ_CODE_VIDEO);
                 }
             });

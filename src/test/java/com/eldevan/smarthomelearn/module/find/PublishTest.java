@@ -143,6 +143,11 @@ public class PublishTest {
         Host.run(800);
         Host.row(screen.findViewById(R.id.previewRV), 0).performClick();
         pick(screen, "v.mp4", false);
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+        }
+        Thread.sleep(1000); // PictureSelector ignores a second open within its double-click time
+        Host.row(screen.findViewById(R.id.previewRV), 0).performClick(); // the one video allowed: no picker
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
         ((TextView) screen.findViewById(R.id.contentE)).setText("视频草稿");
         screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.yesT).performClick();
