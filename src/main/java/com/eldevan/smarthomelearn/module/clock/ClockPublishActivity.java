@@ -635,12 +635,25 @@ public class ClockPublishActivity extends BaseActivity<ClockPublishPresenter> {
 
             @Override
             public void localFail(String msg) {
-                Toastt.shortToast(ClockPublishActivity.this,msg);
+                // Called on the upload's thread; the progress is hidden on the screen's thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideProgress();
+                        Toastt.shortToast(ClockPublishActivity.this,msg);
+                    }
+                });
             }
 
             @Override
             public void serviceFail(String msg) {
-                Toastt.shortToast(ClockPublishActivity.this,msg);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideProgress();
+                        Toastt.shortToast(ClockPublishActivity.this,msg);
+                    }
+                });
             }
         });
     }

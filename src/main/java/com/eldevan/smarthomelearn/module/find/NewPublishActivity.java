@@ -517,12 +517,25 @@ public class NewPublishActivity extends BaseActivity<NewPublishPresenter> {
 
                 @Override
                 public void localFail(String msg) {
-                    Toastt.shortToast(NewPublishActivity.this, msg);
+                    // Called on the upload's thread; the progress is hidden on the screen's thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgress();
+                            Toastt.shortToast(NewPublishActivity.this, msg);
+                        }
+                    });
                 }
 
                 @Override
                 public void serviceFail(String msg) {
-                    Toastt.shortToast(NewPublishActivity.this, msg);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgress();
+                            Toastt.shortToast(NewPublishActivity.this, msg);
+                        }
+                    });
                 }
             });
         }

@@ -539,12 +539,25 @@ public class PublishActivity extends BaseActivity<PublishPresenter> {
 
             @Override
             public void localFail(String msg) {
-                Toastt.shortToast(PublishActivity.this, msg);
+                // Called on the upload's thread; the progress is hidden on the screen's thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideProgress();
+                        Toastt.shortToast(PublishActivity.this, msg);
+                    }
+                });
             }
 
             @Override
             public void serviceFail(String msg) {
-                Toastt.shortToast(PublishActivity.this, msg);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideProgress();
+                        Toastt.shortToast(PublishActivity.this, msg);
+                    }
+                });
             }
         });
     }

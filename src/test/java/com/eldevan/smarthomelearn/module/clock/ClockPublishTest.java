@@ -1,6 +1,7 @@
 package com.eldevan.smarthomelearn.module.clock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,11 @@ public class ClockPublishTest {
         shadowOf(clock).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
         assertEquals(2, preview.getAdapter().getItemCount());
 
+        photo.delete(); // the upload fails first: the screen is not left blocked
+        publish(clock, "今天读完了第一章");
+        Host.run(2500);
+        assertNull(clock.getFragmentManager().findFragmentByTag("dialog"));
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         publish(clock, "今天读完了第一章");
         assertEquals(1, gateway.requests("elearn/publish/" + photo.getName()).size());
         JSONObject sent = gateway.requests("student.taskCenter.clock.detail.add").get(0).json().getJSONObject("_requestBody");

@@ -62,6 +62,7 @@ public class NewPublishTest {
         Host.row(screen.findViewById(R.id.previewRV), 0).findViewById(R.id.clAddClockItem).performClick();
         PublishTest.pick(screen, "b.jpg", true);
         ((TextView) screen.findViewById(R.id.contentE)).setText("打卡第一天");
+        PublishTest.failUpload(screen, "b.jpg");
         gateway.setData(DATA.replace("news':{'retCode':'000000'}", "news':{'retCode':'1','retInfo':'今日已打卡'}"));
         screen.findViewById(R.id.publishBtn).performClick();
         Host.run(3000);

@@ -90,6 +90,16 @@ public class PublishTest {
         shadowOf(screen).receiveResult(started, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 
+    /** Taps publish while the picked file is gone: the upload fails, and the screen must not stay blocked. */
+    static void failUpload(Activity screen, String name) throws Exception {
+        File picked = new File(screen.getCacheDir(), name);
+        picked.delete();
+        screen.findViewById(R.id.publishBtn).performClick();
+        Host.run(3500);
+        assertNull(screen.getFragmentManager().findFragmentByTag("dialog"));
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+    }
+
     /** Taps the delete mark on the first preview. */
     public static void deleteFirst(RecyclerView previews) {
         Host.row(previews, 0).findViewById(R.id.deleteImgBtn).performClick();
@@ -172,6 +182,7 @@ public class PublishTest {
         Host.row(screen.findViewById(R.id.previewRV), 0).performClick();
         pick(screen, "b.jpg", true);
         ((TextView) screen.findViewById(R.id.contentE)).setText("发不出去");
+        failUpload(screen, "b.jpg");
         gateway.setData("{'*upload':{'retCode':'000000'}}");
         screen.findViewById(R.id.publishBtn).performClick();
         Host.run(3000);
