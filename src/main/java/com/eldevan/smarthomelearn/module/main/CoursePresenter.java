@@ -127,9 +127,16 @@ public class CoursePresenter extends BasePresenter<CourseActivity> {
                     // reads the field rather than the message.
                     handler.sendEmptyMessage(getLives);
                 } catch (RpcException e) {
-                    // On an RPC failure, the reset runs here on the worker thread with the
-                    // requested page, and no message is sent.
-                    getView().resetSmartRefreshLayout(page);
+                    // On an RPC failure, the reset with the requested page is posted to the
+                    // view's thread, and no message is sent.
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().resetSmartRefreshLayout(page);
+                            }
+                        });
+                    }
                     Logg.e(e);
                 }
             }
@@ -213,7 +220,14 @@ public class CoursePresenter extends BasePresenter<CourseActivity> {
                     offlineResult = MyRpcClient.getInstance().myDemoClient.studentIndexCourseOfflineCourseNewGet(req);
                     handler.sendEmptyMessage(getOfflines);
                 } catch (RpcException e) {
-                    getView().resetSmartRefreshLayout(page);
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().resetSmartRefreshLayout(page);
+                            }
+                        });
+                    }
                     Logg.e(e);
                 }
             }
@@ -334,7 +348,14 @@ public class CoursePresenter extends BasePresenter<CourseActivity> {
                         });
                     }
                 } catch (RpcException e) {
-                    getView().resetSmartRefreshLayout(page);
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().resetSmartRefreshLayout(page);
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
@@ -371,7 +392,14 @@ public class CoursePresenter extends BasePresenter<CourseActivity> {
                         });
                     }
                 } catch (RpcException e) {
-                    getView().resetSmartRefreshLayout(page);
+                    if (handler.isWorking()) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                getView().resetSmartRefreshLayout(page);
+                            }
+                        });
+                    }
                 }
             }
         }, "rpc-post");
