@@ -513,6 +513,11 @@ public class PersonalDataEditActivityNew extends BaseToolBarActivityNew implemen
             showMsg("尚未登录");
             return;
         }
+        if (oss == null) {
+            showMsg("上传参数获取失败，请稍后重试");
+            presenter.mapGetossPost();
+            return;
+        }
         PutObjectRequest put = new PutObjectRequest(bucket, file.getName(), file.getPath());
 
         // The object key is "user-avatar/" plus the file name. onSuccess builds the public URL
@@ -557,6 +562,7 @@ public class PersonalDataEditActivityNew extends BaseToolBarActivityNew implemen
                     Logg.e(serviceException.getHostId());
                     Logg.e(serviceException.getRawMessage());
                 }
+                showMsg("上传失败，请重试");
             }
         });
         MyRpcClient.getInstance().myTaskService.parallelExecute(new Runnable() {
@@ -581,7 +587,7 @@ public class PersonalDataEditActivityNew extends BaseToolBarActivityNew implemen
      */
     protected void initOSS(String endpoint, String AccessKeyId, String AccessKeySecret, String bucket, String host) {
         // host and bucket are stored for uploadPersonHeader(). oss must be created here before any
-        // upload, because uploadPersonHeader() uses it directly.
+        // upload; while it is null, uploadPersonHeader() asks for these settings again.
         this.host = host;
         this.bucket = bucket;
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(AccessKeyId,

@@ -22,6 +22,8 @@ import com.eldevan.smarthomelearn.R;
 import com.eldevan.smarthomelearn.constants.User;
 import com.eldevan.smarthomelearn.module.mine.personal.view.PersonDataEditThroughItemView;
 import com.eldevan.smarthomelearn.rpc.model.UserDTO;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import gateway.GatewayStandIn;
 
@@ -33,6 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTest {
@@ -135,6 +141,12 @@ public class ResumeTest {
         PersonalDataEditActivityNew edit = Host.start(new Intent(RuntimeEnvironment.getApplication(), PersonalDataEditActivityNew.class));
         Host.run(1000);
         assertEquals("获取个人资料失败", ShadowToast.getTextOfLatestToast());
+        LocalMedia avatar = new LocalMedia(); // picked before the upload settings could be had
+        avatar.setCutPath(new File(edit.getCacheDir(), "a.jpg").getPath());
+        edit.onActivityResult(PersonalDataEditActivityNew.REQ_CODE_CAMERA, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(avatar))));
+        Host.run(100);
+        assertEquals("上传参数获取失败，请稍后重试", ShadowToast.getTextOfLatestToast());
 
         ((TextView) edit.findViewById(R.id.person_edit_email_content_tv)).setText("lei@example.com");
         edit.findViewById(R.id.tv_toolbar_right).performClick();
