@@ -127,16 +127,8 @@ public class CoursePresenter extends BasePresenter<CourseActivity> {
                     // reads the field rather than the message.
                     handler.sendEmptyMessage(getLives);
                 } catch (RpcException e) {
-                    // On an RPC failure, the reset with the requested page is posted to the
-                    // view's thread, and no message is sent.
-                    if (handler.isWorking()) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                getView().resetSmartRefreshLayout(page);
-                            }
-                        });
-                    }
+                    // On an RPC failure, the reset with the requested page is posted; no message is sent.
+                    postReset(page);
                     Logg.e(e);
                 }
             }
@@ -220,14 +212,7 @@ public class CoursePresenter extends BasePresenter<CourseActivity> {
                     offlineResult = MyRpcClient.getInstance().myDemoClient.studentIndexCourseOfflineCourseNewGet(req);
                     handler.sendEmptyMessage(getOfflines);
                 } catch (RpcException e) {
-                    if (handler.isWorking()) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                getView().resetSmartRefreshLayout(page);
-                            }
-                        });
-                    }
+                    postReset(page);
                     Logg.e(e);
                 }
             }
@@ -348,14 +333,7 @@ public class CoursePresenter extends BasePresenter<CourseActivity> {
                         });
                     }
                 } catch (RpcException e) {
-                    if (handler.isWorking()) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                getView().resetSmartRefreshLayout(page);
-                            }
-                        });
-                    }
+                    postReset(page);
                 }
             }
         }, "rpc-post");
@@ -392,16 +370,24 @@ public class CoursePresenter extends BasePresenter<CourseActivity> {
                         });
                     }
                 } catch (RpcException e) {
-                    if (handler.isWorking()) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                getView().resetSmartRefreshLayout(page);
-                            }
-                        });
-                    }
+                    postReset(page);
                 }
             }
         }, "rpc-post");
+    }
+
+    /**
+     * Resets the view's refresh indicators for the page after a failed request, on the view's
+     * thread, while the view lives.
+     */
+    private void postReset(final int page) {
+        if (handler.isWorking()) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    getView().resetSmartRefreshLayout(page);
+                }
+            });
+        }
     }
 }
